@@ -1,0 +1,102 @@
+package com.norlano.GasApp.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.norlano.GasApp.adapter.JobTypeAdapter;
+import com.norlano.GasApp.api.UserService;
+import com.norlano.GasApp.base.BaseActivity;
+import com.norlano.GasApp.bean.JobType;
+import com.norlano.GasApp.bean.StaticUser;
+import com.norlano.GasApp.bean.User;
+import com.norlano.GasApp.setting.BaseApi;
+import com.norlano.GasApp.setting.RxSubscribe;
+import com.norlano.GasApp.setting.ServerResponseFunc;
+import com.norlano.GasApp.utils.RxUtil;
+import com.norlano.GasApp.view.TitleBarView;
+import com.example.boshenggasstationapp.R;
+import com.orhanobut.hawk.Hawk;
+import com.trello.rxlifecycle.ActivityEvent;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SetJobTypeActivity extends BaseActivity {
+    @Bind(R.id.selfTitleBar)
+    TitleBarView selfTitleBar;
+    @Bind(R.id.jobtyle_lv)
+    ListView listView;
+    private JobTypeAdapter jtAdapter;
+    private int checkPos;
+    private List<JobType> jobTypeList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_update_jobtype);
+        ButterKnife.bind(this);
+        setTitleBar();
+        jobTypeList = (List<JobType>) getIntent().getSerializableExtra("jobTypeList");
+        checkPos = getIntent().getIntExtra("checkPos", 0);
+        if (jobTypeList != null && checkPos < jobTypeList.size() && checkPos > -1) {
+            jobTypeList.get(checkPos).setChecked(true);
+        }
+        jtAdapter = new JobTypeAdapter(jobTypeList);
+        listView.setAdapter(jtAdapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            updateUserInfo("job", "" + jobTypeList.get(position).getVal());
+        });
+    }
+
+    public void setTitleBar() {
+        selfTitleBar.doLeftBack(view -> finish());
+        selfTitleBar.setLeftTvText("行业");
+    }
+
+    public void updateUserInfo(String k, String v) {
+        Map<String, String> updUserInfo = new HashMap<>();
+        updUserInfo.put(k, v);
+        BaseApi.getRetrofit(UserService.class)
+                .updateUserInfo(Hawk.get("id", ""), updUserInfo)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxUtil.normalSchedulers())
+                .map(new ServerResponseFunc<>())
+                .subscribe(new RxSubscribe<User>(getApplicationContext()) {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        showLoadingDialog("提交修改信息");
+                    }
+
+                    @Override
+                    public void onSuccess(User userData) {
+                        super.onSuccess(userData);
+                        if (userData != null) {
+                            ToastStr("修改成功");
+                            StaticUser.setStaticUser(userData);
+                            finish();
+                        } else {
+                            ToastStr("提交失败");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        ToastStr("" + msg);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        dismissLoadingDialog();
+                    }
+                });
+    }
+}

@@ -1,0 +1,24 @@
+package com.norlano.GasApp.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.norlano.GasApp.view.TitleBarView;
+import com.example.boshenggasstationapp.R;
+
+public class SetSignatureActivity$$ViewBinder<T extends SetSignatureActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.selfTitleBar, "field 'selfTitleBar'");
+    target.selfTitleBar = (TitleBarView) finder.castView(view, R.id.selfTitleBar, "field 'selfTitleBar'");
+    view = finder.findRequiredView(source, R.id.et_nickname, "field 'etNickname'");
+    target.etNickname = (EditText) finder.castView(view, R.id.et_nickname, "field 'etNickname'");
+  }
+
+  @Override public void unbind(T target) {
+    target.selfTitleBar = null;
+    target.etNickname = null;
+  }
+}

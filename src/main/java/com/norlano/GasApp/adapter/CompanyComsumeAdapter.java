@@ -1,0 +1,308 @@
+package com.norlano.GasApp.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.norlano.GasApp.activity.CommentActivity;
+import com.norlano.GasApp.activity.company.MyCompanyAcctountActivity;
+import com.norlano.GasApp.base.BaseActivity;
+import com.norlano.GasApp.bean.ComsumeItem;
+import com.norlano.GasApp.setting.BaseUrl;
+import com.bumptech.glide.Glide;
+import com.example.boshenggasstationapp.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * List adapter for company consumption records. Each row shows the station, the amount and the
+ * date, then either a payment countdown or a comment action, depending on order status.
+ */
+public class CompanyComsumeAdapter extends BaseAdapter
+{
+    private List<ComsumeItem> itemsList;
+
+    /**
+     * Payment window in minutes. It is added to the consume time to get the payment deadline.
+     */
+    private int overdueTime;
+    private long serverTime;// 毫秒级
+    private BaseActivity activity;
+    private SimpleDateFormat dateFormat;
+
+    public CompanyComsumeAdapter(BaseActivity activity, int overdueTime,
+                                 long serverTime, List<ComsumeItem> itemsList)
+    {
+        this.activity = activity;
+        this.overdueTime = overdueTime;
+        this.serverTime = serverTime;
+        this.itemsList = itemsList;
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    }
+
+    /**
+     * Overloads are chosen by argument type. An int lands here as the payment window, and a long
+     * goes to the serverTime setter, so a server time held in an int would land in this overload.
+     */
+    public void setCoutTime(int overdueTime)
+    {
+        this.overdueTime = overdueTime;
+    }
+
+    public void setCoutTime(long serverTime)
+    {
+        this.serverTime = serverTime;
+    }
+
+    public int getOverdueTime()
+    {
+        return overdueTime;
+    }
+
+    public long getServerTime()
+    {
+        return serverTime;
+    }
+
+    /**
+     * Countdowns are only recomputed when getView runs again for a row.
+     */
+    public void setCoutTime(int overdueTime, long serverTime)
+    {
+        this.overdueTime = overdueTime;
+        this.serverTime = serverTime;
+    }
+
+    @Override
+    public int getCount()
+    {
+        // A null list counts as empty, so getView is never asked for a row.
+        return itemsList != null ? itemsList.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position)
+    {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position)
+    {
+        return 0;
+    }
+
+    private CompanyComsumeHolder holder;
+    private ComsumeItem item;
+    private String[] arry;
+    private String coutStr;
+    private long comsumeTime;
+
+    @Override
+    public View getView(final int position, View convertView, final ViewGroup parent)
+    {
+        // Inflate and bind once per new row. Recycled rows reuse the holder stored in the view
+        // tag.
+        if (convertView == null)
+        {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cmp_record, parent, false);
+            holder = new CompanyComsumeHolder(convertView);
+            convertView.setTag(holder);
+        }
+        else
+        {
+            holder = (CompanyComsumeHolder) convertView.getTag();
+        }
+        // Every field below is set on each call, in both branches, because a recycled row still
+        // shows whatever another item left in it.
+        item = itemsList.get(position);
+        Glide.with(parent.getContext()).
+                load(BaseUrl.url_img + item.getLogoUrl()).
+                error(R.drawable.stationlogo).
+                placeholder(R.drawable.stationlogo).
+                into(holder.logo);
+        if (item.getVipStatus() == 1)
+        {
+            holder.vip.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            holder.vip.setVisibility(View.GONE);
+        }
+        holder.name.setText(item.getStationName() + "");
+        holder.comsume.setText("消费：" + item.getConsumeMoney() + "元");
+        try
+        {
+            // Expects "yyyy-MM-dd HH:mm:ss" and shows only "MM-dd". A null time, or fewer than
+            // three dash parts, throws here and falls back to the raw string ("null" for null).
+            arry = item.getConsumeTime().split(" ")[0].split("-");
+            holder.date.setText(arry[1] + "-" + arry[2]);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            holder.date.setText(item.getConsumeTime() + "");
+        }
+
+        // Status 0 shows the countdown and a pay button until the window runs out.
+        if (item.getOrderStatus() == 0)
+        {
+            holder.countlayout.setVisibility(View.VISIBLE);
+            // 倒计时
+            try
+            {
+                comsumeTime = dateFormat.parse(item.getConsumeTime()).getTime();
+            }
+            catch (ParseException e)
+            {
+                e.printStackTrace();
+            }
+            // Remaining ms = consume time + window − server time. For example, a 30-minute window
+            // is 1,800,000 ms; with the server 600,000 ms past the consume time, 1,200,000 ms
+            // remain, shown as "剩余20分0秒".
+            coutStr = getTimeFromInt((comsumeTime + (overdueTime * 60 * 1000) - serverTime));
+            holder.time.setText(coutStr);
+
+            holder.cmtv.setVisibility(View.GONE);
+            // Relies on getTimeFromInt returning exactly this text for a non-positive remainder,
+            // so change both together.
+            if ("订单已取消".equals(coutStr))
+            {
+                holder.comment.setVisibility(View.GONE);
+            }
+            else
+            {
+                holder.comment.setText("待付款");
+                holder.comment.setVisibility(View.VISIBLE);
+                // The hosting activity must be a MyCompanyAcctountActivity, or the cast fails when
+                // the button is clicked.
+                holder.comment.setOnClickListener(new View.OnClickListener()
+                {
+                    @Override
+                    public void onClick(View v)
+                    {
+                        ((MyCompanyAcctountActivity) activity).
+                                getPayAgain(position);
+                    }
+                });
+            }
+        }
+        else
+        {
+            holder.countlayout.setVisibility(View.GONE);
+
+            if (item.getIsComment() == 1)
+            {
+                holder.cmtv.setVisibility(View.VISIBLE);
+                holder.comment.setVisibility(View.GONE);
+            }
+            else
+            {
+                holder.comment.setText("评价");
+                holder.comment.setVisibility(View.VISIBLE);
+                holder.cmtv.setVisibility(View.GONE);
+                holder.comment.setOnClickListener(new View.OnClickListener()
+                {
+                    @Override
+                    public void onClick(View v) {
+
+                        Intent intent = new Intent(parent.getContext(), CommentActivity.class);
+                        Bundle bundle = new Bundle();
+                        // The list is read at click time, so the order id is that of whatever item
+                        // sits at this position then.
+                        bundle.putString("orderId", itemsList.get(position).getConsumeId());
+                        intent.putExtras(bundle);
+                        activity.startActivity(intent);
+                    }
+                });
+            }
+        }
+
+        return convertView;
+    }
+
+    class CompanyComsumeHolder
+    {
+        @Bind(R.id.item_occount_layout)
+        LinearLayout countlayout;
+        @Bind(R.id.item_occount_time)
+        TextView time;// 倒计时
+
+        @Bind(R.id.item_cmpre_logo)
+        ImageView logo;
+        @Bind(R.id.item_cmpre_vip)
+        ImageView vip;
+        @Bind(R.id.item_cmpre_name)
+        TextView name;
+        @Bind(R.id.item_cmpre_comsume)
+        TextView comsume;
+        @Bind(R.id.item_cmpre_date)
+        TextView date;
+        @Bind(R.id.item_cmpre_comment)
+        Button comment;
+        @Bind(R.id.item_cmpre_cmtv)
+        TextView cmtv;
+
+        public CompanyComsumeHolder(View v)
+        {
+            ButterKnife.bind(this, v);
+        }
+    }
+
+    /**
+     * Turns a remaining time in ms into display text; zero or negative gives the cancelled text.
+     * For example, 3,725,000 ms gives hour 1, min 2, sec 5, which reads "剩余1小时2分5秒". Under one
+     * hour, the hour part is left out.
+     */
+    public String getTimeFromInt(long OverdueTime)
+    {
+        String secondOver;
+        if (OverdueTime <= 0)
+        {
+            secondOver = "订单已取消";
+        }
+        else
+        {
+            long nd = 1000 * 24 * 60 * 60;
+            long nh = 1000 * 60 * 60;
+            long nm = 1000 * 60;
+            long ns = 1000;
+            // 获得两个时间的毫秒时间差异
+            // 计算差多少天
+            int day = (int) (OverdueTime / nd);
+            // 计算差多少小时
+            int hour = (int) (OverdueTime % nd / nh + day * 24);
+            // 计算差多少分钟
+            int min = (int) (OverdueTime % nd % nh / nm + day * 24 * 60);
+            // 计算差多少秒
+            int sec = (int) (OverdueTime % nd % nh % nm / ns);
+
+            if (day > 0)
+            {
+                secondOver = "剩余" + day + "天" + hour + "小时" + min + "分" + sec + "秒";
+            }
+            else if (hour > 0)
+            {
+                secondOver = "剩余" + hour + "小时" + min + "分" + sec + "秒";
+            }
+            else
+            {
+                secondOver = "剩余" + min + "分" + sec + "秒";
+            }
+        }
+
+        return secondOver;
+    }
+}
