@@ -305,7 +305,7 @@ public class GasStationDetailActivity extends BaseActivity {
         // destroyed, so no view is touched afterwards.
         BaseApi.getRetrofit(StationService.class).stationInfo(Hawk.get("id",""),""+str_stationId,
                 Hawk.get("myLng",0.0), Hawk.get("myLat",0.0))
-                .compose(this.<StationDetial>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<StationDetial>normalSchedulers()).map(new ServerResponseFunc<StationDetial>())
                 .subscribe(new RxSubscribe<StationDetial>(getApplicationContext()) {
                     @Override
@@ -875,7 +875,7 @@ public class GasStationDetailActivity extends BaseActivity {
         // The favourite icon and `detail`'s store flag change only on success. On failure they
         // keep their previous state and the server message is shown.
         BaseApi.getRetrofit(StationService.class).LoveStation(Hawk.get("id",""),str_stationId)
-                .compose(this.<String>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<String>normalSchedulers()).map(new ServerResponseFunc<String>())
                 .subscribe(new RxSubscribe<String>(getApplicationContext()) {
                     @Override
@@ -915,7 +915,7 @@ public class GasStationDetailActivity extends BaseActivity {
     public void LoveCancelStation(){
         // This mirrors LoveStation: the store flag is reset to 0 only after the server confirms.
         BaseApi.getRetrofit(StationService.class).LoveCancelStation(Hawk.get("id",""),str_stationId)
-                .compose(this.<String>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<String>normalSchedulers()).map(new ServerResponseFunc<String>())
                 .subscribe(new RxSubscribe<String>(getApplicationContext()) {
                     @Override

@@ -233,7 +233,7 @@ public class LauncherActivity extends BaseActivity implements AMapLocationListen
         }
 
         BaseApi.getRetrofit(BaseAppService.class).getAndriodClientInfo(Hawk.<String>get("id",""), BaseApplication.appV,param)
-                .compose(this.<UpimInit>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<UpimInit>normalSchedulers())
                 .map(new ServerResponseFunc<UpimInit>())
                 .subscribe(new RxSubscribe<UpimInit>(getApplicationContext()) {

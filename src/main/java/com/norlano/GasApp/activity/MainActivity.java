@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements CloudSearch.OnCloudSea
             getLoginInfo();
         }
 
-        List<AddgasImage> imageList = (List<AddgasImage>) Hawk.get("imageList", new ArrayList<>());
+        List<AddgasImage> imageList = (List<AddgasImage>) Hawk.get("imageList", new ArrayList<AddgasImage>());
         if (null != imageList) {
             for (int i = 0; i < imageList.size(); i++) {
                 // This only runs while startTimes is "1". popDialog writes "2" before it returns,
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements CloudSearch.OnCloudSea
         // getNearByStation is closed in onFinish.
         BaseApi.getRetrofit(ConsumeService.class)
                 .vipBooking(Hawk.<String>get("id", ""), "", "510100", StaticUser.myLng, StaticUser.myLat)
-                .compose(this.<ScanRefuel>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<ScanRefuel>normalSchedulers())
                 .map(new ServerResponseFunc<ScanRefuel>())
                 .subscribe(new RxSubscribe<ScanRefuel>(getApplicationContext()) {
@@ -493,7 +493,7 @@ public class MainActivity extends BaseActivity implements CloudSearch.OnCloudSea
         // The device string reads "android-<appN>-<appV>-<model>-<release>".
         BaseApi.getRetrofit(AuthService.class)
                 .appLogin(Hawk.<String>get("username", ""), JPushInterface.getRegistrationID(getApplicationContext()), 0, "android-" + BaseApplication.appN + "-" + BaseApplication.appV + "-" + Build.MODEL + "-" + Build.VERSION.RELEASE, param)
-                .compose(this.<BaseUserInfo>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<BaseUserInfo>normalSchedulers())
                 .map(new ServerResponseFunc<BaseUserInfo>())
                 .subscribe(new RxSubscribe<BaseUserInfo>(getApplicationContext()) {
@@ -519,7 +519,7 @@ public class MainActivity extends BaseActivity implements CloudSearch.OnCloudSea
     public void getAllTips() {
         BaseApi.getRetrofit(BaseAppService.class)
                 .findPageNoticeList()
-                .compose(this.<List<PopTips>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<PopTips>>normalSchedulers())
                 .map(new ServerResponseFunc<List<PopTips>>())
                 .subscribe(new RxSubscribe<List<PopTips>>(getApplicationContext()) {

@@ -108,7 +108,7 @@ public class MyInvoiceActivity extends BaseActivity {
         // ends the subscription with the activity, so no callback touches views after that.
         BaseApi.getRetrofit(UserService.class)
                 .getInvoiceList(Hawk.get("id", ""))
-                .compose(this.<List<Invoice>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<Invoice>>normalSchedulers())
                 .map(new ServerResponseFunc<List<Invoice>>())
                 .subscribe(new RxSubscribe<List<Invoice>>(getApplicationContext()) {
@@ -204,7 +204,7 @@ public class MyInvoiceActivity extends BaseActivity {
     public void deleteInvoice(final int position) {
         BaseApi.getRetrofit(UserService.class)
                 .deleteInvoice(Hawk.get("id", ""), "" + list.get(position).getId())
-                .compose(this.<String>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<String>normalSchedulers())
                 .map(new ServerResponseFunc<String>())
                 .subscribe(new RxSubscribe<String>(getApplicationContext()) {
@@ -246,7 +246,7 @@ public class MyInvoiceActivity extends BaseActivity {
         param.put(key, value);
         BaseApi.getRetrofit(UserService.class)
                 .updateUserInfo(Hawk.get("id", ""), param)
-                .compose(this.<User>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<User>normalSchedulers())
                 .map(new ServerResponseFunc<User>())
                 .subscribe(new RxSubscribe<User>(getApplicationContext()) {

@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity {
             BaseApi.getRetrofit(AuthService.class)
                     .appRegist(et_phonenum.getText().toString().trim(), JPushInterface.getRegistrationID(this),
                             0, "android-" + BaseApplication.appN + "-" + BaseApplication.appV, param)
-                    .compose(this.<BaseUserInfo>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(RxUtil.<BaseUserInfo>normalSchedulers())
                     .map(new ServerResponseFunc<BaseUserInfo>())
                     .subscribe(new RxSubscribe<BaseUserInfo>(getApplicationContext()) {
@@ -261,7 +261,7 @@ public class RegisterActivity extends BaseActivity {
     public void callVoicePhone() {
         BaseApi.getRetrofit(AuthService.class)
                 .getVoice(et_phonenum.getText().toString().trim(), Hawk.get("id", ""), 2)
-                .compose(this.<Vcode>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<Vcode>normalSchedulers())
                 .map(new ServerResponseFunc<Vcode>())
                 .subscribe(new RxSubscribe<Vcode>(getApplicationContext()) {
@@ -318,7 +318,7 @@ public class RegisterActivity extends BaseActivity {
     public void sendCode() {
         BaseApi.getRetrofit(AuthService.class)
                 .getSms(et_phonenum.getText().toString().trim(), Hawk.get("id", ""), 2)
-                .compose(this.<Vcode>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<Vcode>normalSchedulers())
                 .map(new ServerResponseFunc<Vcode>())
                 .subscribe(new RxSubscribe<Vcode>(getApplicationContext()) {

@@ -16,7 +16,7 @@ public class ScanRefuel implements Serializable {
 	 * Lists stay null until a setter runs.
 	 */
 	private List<OilGun> gunList;
-	private List<StationOilPrice> oilPriceList;
+	private List<OilPrice> oilPriceList;
 	private List<UserCar> usercarList;//用户车辆列表
 	private List<Invoice> userInvoiceList;//用户发票列表
 
@@ -185,11 +185,11 @@ public class ScanRefuel implements Serializable {
 		this.stationId = stationId;
 	}
 
-	public List<StationOilPrice> getOilPriceList() {
+	public List<OilPrice> getOilPriceList() {
 		return oilPriceList;
 	}
 
-	public void setOilPriceList(List<StationOilPrice> oilPriceList) {
+	public void setOilPriceList(List<OilPrice> oilPriceList) {
 		this.oilPriceList = oilPriceList;
 	}
 

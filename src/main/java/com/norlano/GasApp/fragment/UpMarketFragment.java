@@ -1159,7 +1159,7 @@ public class UpMarketFragment extends BaseFragment {
     public void getIndexAds() {
         BaseApi.getRetrofit(UpimMaketService.class)
                 .ads()
-                .compose(this.<List<MarketIndexAd>>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxUtil.<List<MarketIndexAd>>normalSchedulers())
                 .map(new ServerResponseFunc<List<MarketIndexAd>>())
                 .subscribe(new RxSubscribe<List<MarketIndexAd>>(getApplicationContext()) {

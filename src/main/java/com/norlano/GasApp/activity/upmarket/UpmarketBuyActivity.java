@@ -208,7 +208,7 @@ public class UpmarketBuyActivity extends BaseActivity {
         // Loads the bound cards and the payment switch for the user stored under "id".
         // bindUntilEvent drops the result once the activity is destroyed.
         BaseApi.getRetrofit(PayCardService.class).findBindBankCard(Hawk.get("id", ""))
-                .compose(this.<BankCardControl>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<BankCardControl>normalSchedulers())
                 .map(new ServerResponseFunc<BankCardControl>())
                 .subscribe(new RxSubscribe<BankCardControl>(getApplicationContext()){
@@ -438,7 +438,7 @@ public class UpmarketBuyActivity extends BaseActivity {
         }
         BaseApi.getRetrofit(UpimMaketService.class).redeem(Hawk.get("id", ""),str_commodityPeriodIds
                 ,str_purchaseCounts,realPayType)
-                .compose(this.<PayParam>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<PayParam>normalSchedulers())
                 .map(new ServerResponseFunc<PayParam>())
                 .subscribe(new RxSubscribe<PayParam>(getApplicationContext()){

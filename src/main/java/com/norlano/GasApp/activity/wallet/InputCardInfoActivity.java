@@ -211,7 +211,7 @@ public class InputCardInfoActivity extends BaseActivity {
             // these callbacks never touch views of a finished screen.
             BaseApi.getRetrofit(PayCardService.class)
                     .bindCard(param)
-                    .compose(this.<FastPayOrderInfo>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(RxUtil.<FastPayOrderInfo>normalSchedulers())
                     .map(new ServerResponseFunc<FastPayOrderInfo>())
                     .subscribe(new RxSubscribe<FastPayOrderInfo>(getApplicationContext()) {

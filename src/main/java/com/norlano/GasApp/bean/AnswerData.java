@@ -1,0 +1,27 @@
+package com.norlano.GasApp.bean;
+
+import java.io.Serializable;
+
+/**
+ * 问题解答
+ */
+public class AnswerData implements Serializable {
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,36 @@
+package com.norlano.GasApp.bean;
+
+import java.io.Serializable;
+
+/**
+ * 商品分类
+ */
+public class CommodityType implements Serializable {
+    private String id;
+    private String name;
+    private String photo;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+}

@@ -1,0 +1,18 @@
+package com.norlano.GasApp.bean;
+
+import java.io.Serializable;
+
+/**
+ * 兑换码（type 1 优惠券、2 卡包、3 U瓶）
+ */
+public class ExchangeCode implements Serializable {
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

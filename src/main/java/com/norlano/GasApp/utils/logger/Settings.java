@@ -1,0 +1,4 @@
+package com.norlano.GasApp.utils.logger;
+
+public class Settings {
+}

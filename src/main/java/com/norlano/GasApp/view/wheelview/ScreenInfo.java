@@ -1,0 +1,23 @@
+package com.norlano.GasApp.view.wheelview;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+
+/**
+ * Screen size in pixels.
+ */
+public class ScreenInfo {
+    private final DisplayMetrics dm = new DisplayMetrics();
+
+    public ScreenInfo(Activity activity) {
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+    }
+
+    public int getWidth() {
+        return dm.widthPixels;
+    }
+
+    public int getHeight() {
+        return dm.heightPixels;
+    }
+}

@@ -1,0 +1,19 @@
+package com.norlano.GasApp.xutils.util;
+
+import android.util.Log;
+
+public class LogUtils {
+    private static final String TAG = "GasApp";
+
+    public static void d(String msg) {
+        Log.d(TAG, "" + msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, "" + msg);
+    }
+
+    public static void e(String msg, Throwable tr) {
+        Log.e(TAG, "" + msg, tr);
+    }
+}

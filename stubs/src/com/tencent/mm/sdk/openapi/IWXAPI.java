@@ -1,0 +1,13 @@
+// Stand-in for the WeChat SDK's IWXAPI: the app's link to the WeChat app.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    /** true when WeChat took the request. */
+    boolean sendReq(BaseReq req);
+}
