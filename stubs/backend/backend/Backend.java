@@ -24,7 +24,7 @@ import java.util.logging.Logger;
 
 public class Backend {
     static final Logger LOG = Logger.getLogger("backend");
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** One endpoint: returns the envelope's data, or throws Fail. */
     public interface Route {
@@ -47,6 +47,8 @@ public class Backend {
         public final Map<String, List<byte[]>> files = new HashMap<>();
         /** "http://host:port" as the client addressed this server */
         public String host = "";
+        /** the client's address */
+        public String ip = "";
 
         public String p(String name) {
             String v = params.get(name);
@@ -200,6 +202,7 @@ public class Backend {
         Req req = new Req();
         String hostHeader = ex.getRequestHeaders().getFirst("Host");
         req.host = "http://" + (hostHeader != null ? hostHeader : "127.0.0.1:" + ex.getLocalAddress().getPort());
+        req.ip = ex.getRemoteAddress().getAddress().getHostAddress();
         decodeForm(ex.getRequestURI().getRawQuery(), req.params);
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) {

@@ -58,7 +58,7 @@ final class BaseAppApi {
             List<JsonElement> news = new ArrayList<>();
             int n = 0;
             for (JsonObject x : list(s.seedList("news"))) {
-                JsonObject row = x.deepCopy();
+                JsonObject row = Store.copy(x);
                 row.addProperty("url", i(x, "operateType") == 0 ? req.host + "/news/" + n + ".html" : "");
                 news.add(row);
                 n++;
@@ -80,8 +80,9 @@ final class BaseAppApi {
         }
         b.page("/action/company_findWebRule", req -> {
             JsonObject c = CompanyApi.company(s, s.me(req));
+            String limit = i(c, "isLimitMoney") == 1 ? "每月限额" + d(c, "limitMoney") + "元。" : "不限额。";
             return html("企业加油规则", "<p>" + s(c, "companyName") + "员工加油享汽油" + s(c, "discountRatio") + "%、柴油"
-                    + s(c, "discountDieselRatio") + "%结算，" + (i(c, "isLimitMoney") == 1 ? "每月限额" + d(c, "limitMoney") + "元。" : "不限额。") + "</p>");
+                    + s(c, "discountDieselRatio") + "%结算，" + limit + "</p>");
         });
         Backend.Route question = req -> {
             JsonObject q = Store.byKey(list(s.seedList("questions")), "id", req.need("questionId"), "问题不存在");
@@ -90,7 +91,7 @@ final class BaseAppApi {
         b.page("/action/help_findQuestionDetail", question);
         b.page("/wechat/help_findQuestionDetail", question);
         b.page("/wechat/appUser_shareApp", req -> html("邀请你一起加油",
-                "<p>注册时填写推荐码 <b>" + req.need("invitedCode") + "</b>，即得100U瓶。</p>"));
+                "<p>在「兑换优惠码」中填写推荐码 <b>" + req.need("invitedCode") + "</b>，即得100U瓶。</p>"));
         b.page("/wechat/appUser_shareConsume", req -> {
             JsonObject order = Store.byKey(s.orders, "id", req.need("consumeId"), "订单不存在");
             return html("我刚刚加了油", "<p>我在" + s(order, "stationName") + "加油" + d(order, "consumeMoney") + "元，省了"

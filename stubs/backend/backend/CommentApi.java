@@ -22,7 +22,7 @@ final class CommentApi {
             JsonObject x = paidOrder(s, req.need("consumeId"));
             JsonObject u = s.user(s(x, "_uid"));
             JsonObject st = s.station(s(x, "stationId"));
-            boolean recorded = Store.byKey(list(s.bag(u, "fuel")), "userConsumeId", s(x, "id"), null) != null;
+            boolean recorded = Store.byKey(list(s.bag(u, "fuel")), "_userConsumeId", s(x, "id"), null) != null;
             return o("userConsumeId", s(x, "id"), "consumeMoney", d(x, "consumeMoney"), "saveMoney", r2(d(x, "_price") - d(x, "_youpin")),
                     "commentScore", s.seed.get("commentScore").getAsInt(), "score", "" + StationApi.score(s, st),
                     "stationId", s(st, "id"), "stationName", s(st, "name"), "stationType", i(st, "isCooperate") == 1 ? 2 : 1,

@@ -20,8 +20,9 @@ final class CompanyApi {
         Store s = b.store;
         b.route("GET", "/api/company", req -> {
             JsonObject u = s.me(req);
-            JsonObject info = company(s, u).deepCopy();
+            JsonObject info = Store.copy(company(s, u));
             info.addProperty("consumeTotalMoney", monthTotal(s, u));
+            info.remove("payMode");
             List<JsonElement> recent = new ArrayList<>();
             for (JsonObject x : orders(s, u)) {
                 if (recent.size() < 5) {

@@ -100,7 +100,7 @@ final class ConsumeApi {
                     "invoiceTitle", req.p("invoiceTitle"), "vipStatus", vip ? "0" : "", "consumeTime", Store.now(), "vipConsumeTime", "",
                     "orderStatus", 0, "payType", 0, "isComment", 0, "_type", type, "stationSave", 0, "voucherSave", 0,
                     "voucherDiscountSave", 0, "saveMoney", 0, "selectVoucherIds", "", "_couponId", "", "_voucherUse", new JsonArray());
-            order.addProperty("orderId", "YP" + LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmm")) + s(order, "id"));
+            order.addProperty("orderId", Store.orderNo("YP", s(order, "id")));
             goods(s, order, st, req.p("gasCommodityIds"), req.p("purchaseCounts"));
             String status = "1";
             double liters = money / d(price, "price");
@@ -308,6 +308,10 @@ final class ConsumeApi {
             }
             voucherPaid += d(use, "amount");
         }
+        if (!s(order, "_couponId").isEmpty()
+                && !s(Store.byKey(DiscountApi.coupons(s, u), "id", s(order, "_couponId"), "优惠券不存在"), "voucherStatus").equals("0")) {
+            throw new Backend.Fail(400, "优惠券已使用或已过期，请重新下单");
+        }
         for (JsonObject use : list(order.getAsJsonArray("_voucherUse"))) {
             JsonObject v = Store.byKey(list(s.bag(u, "vouchers")), "id", s(use, "id"), null);
             add(v, "remainMoney", -d(use, "amount"));
@@ -378,7 +382,7 @@ final class ConsumeApi {
                 if (num > i(g, "stock")) {
                     throw new Backend.Fail(400, s(g, "name") + "库存不足");
                 }
-                JsonObject row = g.deepCopy();
+                JsonObject row = Store.copy(g);
                 row.addProperty("purchaseCount", num);
                 goods.add(row);
                 cost += num * d(g, "saleMoney");

@@ -41,13 +41,13 @@ final class FuelConsumptionApi {
                 throw new Backend.Fail(400, "请填写正确的加油信息");
             }
             String consumeId = req.p("userConsumeId");
-            if (!consumeId.isEmpty() && Store.byKey(list(s.bag(u, "fuel")), "userConsumeId", consumeId, null) != null) {
+            if (!consumeId.isEmpty() && Store.byKey(list(s.bag(u, "fuel")), "_userConsumeId", consumeId, null) != null) {
                 throw new Backend.Fail(400, "该订单已记录油耗");
             }
             double quantity = req.d("quantity", 0) > 0 ? req.d("quantity", 0) : r2(amount / price);
             s.bag(u, "fuel").add(o("refuelDate", date.toString(), "kilometres", km, "amount", r2(amount), "price", price,
                     "quantity", quantity, "full", "1".equals(req.p("full")), "warning", "1".equals(req.p("warning")),
-                    "miss", "1".equals(req.p("miss")), "userConsumeId", consumeId));
+                    "miss", "1".equals(req.p("miss")), "_userConsumeId", consumeId));
             return "保存成功";
         });
         b.route("DELETE", "/api/tool/depletion/clear", req -> {
@@ -104,7 +104,7 @@ final class FuelConsumptionApi {
     static List<JsonObject> rows(Store s, JsonObject u) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : list(s.bag(u, "fuel"))) {
-            rows.add(r.deepCopy());
+            rows.add(Store.copy(r));
         }
         rows.sort((x, y) -> Double.compare(d(x, "kilometres"), d(y, "kilometres")));
         for (int k = 0; k < rows.size(); k++) {

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static backend.Store.d;
@@ -134,9 +133,5 @@ final class StationApi {
                 "score", String.valueOf(score(s, st)), "consumeOrder", s.consumeOrder(st), "hasCarWashService", "" + i(st, "wash"),
                 "hasShopping", "" + i(st, "shop"), "hasToilet", "" + i(st, "toilet"), "isGroupbuy", groupbuy(st),
                 "latitude", s(st, "latitude"), "longitude", s(st, "longitude"));
-    }
-
-    static List<String> ids(String joined) {
-        return new ArrayList<>(Arrays.asList(joined.split(",")));
     }
 }

@@ -8,8 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -21,8 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-
-import javax.imageio.ImageIO;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public class Store {
     /** The app's Constants.APPAPIKey: SMS codes are answered as md5(code + key). */
@@ -55,10 +53,10 @@ public class Store {
                 Store.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         stations.addAll(list(seed.getAsJsonArray("stations")));
         for (JsonObject c : list(seedList("companies"))) {
-            companies.put(c.get("companyId").getAsString(), c.deepCopy());
+            companies.put(c.get("companyId").getAsString(), copy(c));
         }
         for (JsonObject c : list(seedList("icCards"))) {
-            JsonObject card = c.deepCopy();
+            JsonObject card = copy(c);
             card.addProperty("status", 0);
             icCards.add(card);
         }
@@ -89,6 +87,11 @@ public class Store {
         return LocalDateTime.now().format(TIME);
     }
 
+    /** an order number: prefix, minute and id */
+    static String orderNo(String prefix, String id) {
+        return prefix + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmm")) + id;
+    }
+
     static double r2(double v) {
         return Math.round(v * 100) / 100.0;
     }
@@ -100,6 +103,15 @@ public class Store {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             o.add((String) kv[i], json(kv[i + 1]));
+        }
+        return o;
+    }
+
+    /** a shallow copy, to add or change top-level keys of an answer */
+    static JsonObject copy(JsonObject src) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : src.entrySet()) {
+            o.add(e.getKey(), e.getValue());
         }
         return o;
     }
@@ -216,17 +228,45 @@ public class Store {
         }
     }
 
+    /** a 16x16 PNG of one colour */
     static byte[] png(int rgb) {
-        try {
-            BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics g = img.getGraphics();
-            g.setColor(new Color(rgb | 0x404040));
-            g.fillRect(0, 0, 16, 16);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return out.toByteArray();
-        } catch (Exception ex) {
-            throw new IllegalStateException(ex);
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < 16; y++) {
+            raw.write(0);
+            for (int x = 0; x < 16; x++) {
+                raw.write(rgb >> 16 | 0x40);
+                raw.write(rgb >> 8 | 0x40);
+                raw.write(rgb | 0x40);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
+        chunk(out, "IHDR", new byte[]{0, 0, 0, 16, 0, 0, 0, 16, 8, 2, 0, 0, 0});
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
+            raw.writeTo(d);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        CRC32 crc = new CRC32();
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        crc.update(t);
+        crc.update(data);
+        for (long v : new long[]{data.length, -1, crc.getValue()}) {
+            if (v == -1) {
+                out.write(t, 0, 4);
+                out.write(data, 0, data.length);
+            } else {
+                for (int k = 24; k >= 0; k -= 8) {
+                    out.write((int) (v >> k));
+                }
+            }
         }
     }
 
@@ -241,11 +281,11 @@ public class Store {
         JsonObject d = seed.getAsJsonObject("newUser");
         String id = newId();
         JsonObject u = o("id", id, "username", mobile, "phone", mobile, "realname", "", "regTime", now(), "bindTime", now(),
-                "loginTime", now(), "headURL", "", "carnum", "", "regType", 0, "consumeMoney", 0, "saveMoney", 0, "payMoney", 0,
-                "consumenum", 0, "oiltype", s(d, "oiltype"), "integral", 0, "balance", d(d, "balance"), "nickname", "",
-                "focus", 0, "invitedCode", "", "invitationCode", "U" + id, "gender", "", "signature", "", "payPass", "",
-                "usePass", 2, "voucherDiscountMoney", 0, "invoiceTitle", "", "messageCount", 0, "city", s(seed.getAsJsonObject("city"), "cityName"),
-                "ageType", "", "job", "", "accountType", 0, "_password", "");
+                "loginTime", now(), "headURL", "", "carnum", "", "openID", "", "unionID", "", "regType", 0, "consumeMoney", 0,
+                "saveMoney", 0, "payMoney", 0, "consumenum", 0, "oiltype", s(d, "oiltype"), "integral", 0, "balance", d(d, "balance"),
+                "nickname", "", "focus", 0, "invitedCode", "", "invitationCode", "U" + id, "gender", "", "signature", "", "payPass", "",
+                "usePass", 2, "voucherDiscountMoney", 0, "invoiceTitle", "", "messageCount", 0,
+                "city", s(seed.getAsJsonObject("city"), "cityName"), "ageType", "", "job", "", "accountType", 0, "_password", "");
         users.add(u);
         score(u, i(d, "integral"), "7");
         message(u, "欢迎加入", "注册成功，赠送" + i(d, "integral") + "U瓶，快去加油吧！");
@@ -266,7 +306,9 @@ public class Store {
         if (req.p("userId").isEmpty()) {
             throw new Backend.Fail(401, "请先登录");
         }
-        return user(req.p("userId"));
+        JsonObject u = user(req.p("userId"));
+        u.addProperty("_ip", req.ip);
+        return u;
     }
 
     static String hidePhone(String phone) {
@@ -311,9 +353,20 @@ public class Store {
         user.addProperty("messageCount", i(user, "messageCount") + 1);
     }
 
-    /** Checks the SMS code last sent to a mobile (the app checks it locally too, and then posts only the result). */
+    /** Whether an SMS code went to a mobile (the app checks the code itself and posts only the result). */
     boolean codeSent(String mobile) {
         return codes.containsKey(mobile);
+    }
+
+    /** The last SMS/voice code sent to a mobile, as a person would read it off the phone (for tests). */
+    public synchronized String smsCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    /** The bank's SMS code of a pending card payment (for tests). */
+    public synchronized String bankCode(String userPayOrderId) {
+        JsonObject p = payOrders.get(userPayOrderId);
+        return p == null ? null : s(p, "_code");
     }
 
     // ---- stations and oil ----
@@ -390,9 +443,10 @@ public class Store {
         return l;
     }
 
+    /** the stations of an id list; without one, those that take online payment */
     List<JsonObject> stationsOf(JsonArray ids) {
         if (ids == null) {
-            return stations;
+            return filter(stations, st -> i(st, "isCooperate") == 1);
         }
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : ids) {

@@ -33,8 +33,9 @@ final class UserApi {
             return "保存成功";
         });
 
+        // integral: the U-coins a traffic-violation query costs
         b.route("GET", "/api/user/findCarnumList", req -> o("dataList", s.bag(s.me(req), "cars"),
-                "integral", s.seed.getAsJsonObject("app").has("weizhangScore") ? s.seed.getAsJsonObject("app").get("weizhangScore").getAsString() : "0"));
+                "integral", s(s.seed.getAsJsonObject("app"), "weizhangScore")));
         b.route("POST", "/api/user/addCarnum", req -> {
             JsonObject u = s.me(req);
             String carnum = req.need("carnum").toUpperCase();
@@ -143,7 +144,7 @@ final class UserApi {
             JsonObject u = s.me(req);
             List<JsonElement> friends = new ArrayList<>();
             for (JsonObject f : filter(s.users, x -> s(x, "invitedCode").equals(s(u, "invitationCode")))) {
-                JsonObject row = f.deepCopy();
+                JsonObject row = Store.copy(f);
                 row.addProperty("isFirstGas", i(f, "consumenum") > 0 ? 1 : 0);
                 friends.add(row);
             }

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -28,8 +27,7 @@ final class UserVoucherApi {
                 throw new Backend.Fail(400, "该团购券已售完");
             }
             String key = s.newId();
-            JsonObject order = o("voucherId", key, "orderId", "TG" + LocalDateTime.now().format(
-                    java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmm")) + key, "_kind", s(kind, "id"), "_uid", s(u, "id"),
+            JsonObject order = o("voucherId", key, "orderId", Store.orderNo("TG", key), "_kind", s(kind, "id"), "_uid", s(u, "id"),
                     "_status", 0, "_money", d(kind, "payMoney"));
             s.voucherOrders.add(order);
             return o("orderId", s(order, "orderId"), "voucherId", key);
@@ -53,7 +51,7 @@ final class UserVoucherApi {
             for (JsonObject v : mine(s, s.me(req))) {
                 int st = i(v, "orderStatus");
                 if ((req.i("voucherType", 1) == 1) == (st == 10 || st == 300)) {
-                    JsonObject row = v.deepCopy();
+                    JsonObject row = Store.copy(v);
                     row.addProperty("validity", "有效期至" + s(v, "_expire"));
                     rows.add(row);
                 }
@@ -76,7 +74,7 @@ final class UserVoucherApi {
             v.addProperty("isRefund", 2);
             v.addProperty("remainMoney", 0);
             v.add("_refund", o("payMoney", d(v, "payMoney"), "payTypeStr", "退回账户余额", "schedule", 3,
-                    "reasonType", req.p("reasonType"), "reasonDesc", req.p("reasonDesc"), "time", Store.now()));
+                    "_reasonType", req.p("reasonType"), "_reasonDesc", req.p("reasonDesc"), "_time", Store.now()));
             add(u, "balance", d(v, "payMoney"));
             s.message(u, "退款成功", v.get("voucherName").getAsString() + "已退款" + d(v, "payMoney") + "元，已退回账户余额。");
             return "退款成功";

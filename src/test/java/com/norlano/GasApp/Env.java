@@ -1,5 +1,6 @@
 package com.norlano.GasApp;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,16 @@ public final class Env {
         return backend;
     }
 
+    /** Stops the backend stand-in (the app's requests then fail) until restart(). */
+    public static synchronized void stop() {
+        backend.stop();
+    }
+
+    /** A new backend stand-in, fresh store, on the same port. */
+    public static synchronized void restart() throws Exception {
+        backend = Backend.start(backend.port());
+    }
+
     /** Runs the main looper (its clock moving on) until cond holds; Rx io threads post back to it. */
     public static void idleUntil(BooleanSupplier cond, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
@@ -41,7 +52,7 @@ public final class Env {
 
     /** The texts a user sees in a view tree. */
     public static void visibleTexts(View v, List<String> into) {
-        if (!v.isShown()) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {

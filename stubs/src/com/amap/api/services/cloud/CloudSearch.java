@@ -49,6 +49,7 @@ public class CloudSearch {
 
     public static class Query {
         final SearchBound bound;
+        final String keyword;
         final List<String[]> filters = new ArrayList<>();
         Sortingrules sortingrules;
         int pageNum;
@@ -56,6 +57,7 @@ public class CloudSearch {
 
         /** One table (the seed's stations), so tableId is not looked at; query "" matches all. */
         public Query(String tableId, String query, SearchBound bound) {
+            this.keyword = query == null ? "" : query;
             this.bound = bound;
         }
 
@@ -80,6 +82,7 @@ public class CloudSearch {
         }
 
         boolean matches(Map<String, String> fields) {
+            if (!fields.get("name").contains(keyword) && !fields.get("address").contains(keyword)) return false;
             for (String[] f : filters) {
                 String v = fields.get(f[0]);
                 if (v == null) return false;
