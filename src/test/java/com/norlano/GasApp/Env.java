@@ -4,7 +4,14 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.example.boshenggasstationapp.R;
+import com.norlano.GasApp.activity.LoginActivity;
+import com.orhanobut.hawk.Hawk;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.List;
@@ -36,6 +43,22 @@ public final class Env {
     /** A new backend stand-in, fresh store, on the same port. */
     public static synchronized void restart() throws Exception {
         backend = Backend.start(backend.port());
+    }
+
+    /** Logs in through LoginActivity with a mobile and password, as the user does; returns the user id. */
+    public static String login(String mobile, String password) throws Exception {
+        backend();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_psd)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        idleUntil(login::isFinishing, 10000);
+        return Hawk.get("id");
+    }
+
+    /** Logs in as the seed's first user (13800138000, a company member, pay password 123456). */
+    public static String login() throws Exception {
+        return login("13800138000", "abc123");
     }
 
     /** Runs the main looper (its clock moving on) until cond holds; Rx io threads post back to it. */

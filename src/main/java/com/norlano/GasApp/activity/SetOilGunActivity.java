@@ -526,8 +526,8 @@ public class SetOilGunActivity extends BaseActivity {
         param.put("payWay", "2");//支付方式
         param.put("paySource", "0");//支付来源
         param.put("userVoucher", userVoucher);//是否使用抵用券(不使用0 使用1)
-        if (StringFnUtils.isNotEmpty(setoilgun_setInvoice.getText().toString())) {
-            param.put("invoiceTitle", setoilgun_setInvoice.getText().toString());//发票抬头，不开发票时不传
+        if (StringFnUtils.isNotEmpty(vip_setInvoice.getText().toString())) {
+            param.put("invoiceTitle", vip_setInvoice.getText().toString());//发票抬头，不开发票时不传
         }
         param.put("useCompanyPay", useCompany);//是否使用公司支付 0为不使用  1取消公司支付  2 使用
         // Cart goods go with the order only when useCompany is "1". Ids and counts are joined in
