@@ -42,7 +42,9 @@ final class BaseAppApi {
             }
             List<JsonElement> items = new ArrayList<>();
             for (JsonObject a : list(s.seedList("appItems"))) {
-                items.add(a);
+                JsonObject item = Store.copy(a);
+                item.addProperty("url", s(a, "url").startsWith("/") ? req.host + s(a, "url") : s(a, "url"));
+                items.add(item);
             }
             return o("version", version, "versionName", "1." + (version - 1), "forceUpdate", Boolean.getBoolean("gasapp.forceUpdate"),
                     "content", s(app, "content"), "url", req.host + apk, "md5", AuthApi.md5Bytes(s.files.get(apk)),
@@ -66,7 +68,7 @@ final class BaseAppApi {
             return o("tailNumber", o("week", WEEK[day], "isxianxing", tails.size() > 0 ? 1 : 0, "xxweihao", tails, "cityname", city),
                     "weather", s.seed.getAsJsonObject("weather"), "pm", page(news, req),
                     "encryptStr", req.p("userId").isEmpty() ? "" : AuthApi.md5(req.p("userId") + Store.API_KEY),
-                    "carSaleUrl", "", "carInsuranceUrl", "");
+                    "carSaleUrl", req.host + "/car-sale.html", "carInsuranceUrl", req.host + "/car-insurance.html");
         });
 
         // ---- web pages ----
