@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.example.boshenggasstationapp.R;
+import com.norlano.GasApp.activity.AddCarNumActivity;
 import com.norlano.GasApp.activity.AdsActivity;
+import com.norlano.GasApp.activity.AlwaysGoActivity;
 import com.norlano.GasApp.activity.GuideActivity;
 import com.norlano.GasApp.activity.HelpCenterActivity;
 import com.norlano.GasApp.activity.ImgPreviewActivity;
@@ -313,6 +315,10 @@ public class ContentJobsTest {
         // a link inside the flow stays in the screen
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        tap(life.findViewById(R.id.flife_consumption_layout));
+        started(OilConsumptionActivity.class);
+        tap(life.findViewById(R.id.flife_gasstation_layout));
+        started(AlwaysGoActivity.class);
         tap(life.findViewById(R.id.flife_autobuy_layout));
         assertTrue(started(WebActivity.class).getStringExtra("url").endsWith("/car-sale.html"));
         tap(life.findViewById(R.id.flife_peccancy_layout));
@@ -386,6 +392,15 @@ public class ContentJobsTest {
         CarNumWeizhangActivity cars = follow(CarNumWeizhangActivity.class);
         ListView carList = (ListView) cars.findViewById(R.id.weizhangcarnum_listview);
         Env.idleUntil(() -> carList.getAdapter() != null, 10000);
+        int had = carList.getAdapter().getCount();
+        // a car added from the picker comes back into its list
+        tap(cars.findViewById(R.id.weizhangcarnum_addcar));
+        AddCarNumActivity add = follow(AddCarNumActivity.class);
+        type(add, R.id.addcar_et, String.valueOf(10000 + System.nanoTime() % 90000));
+        tap(add.findViewById(R.id.addcarnum_commit));
+        Env.idleUntil(add::isFinishing, 10000);
+        shadowOf(cars).receiveResult(shadowOf(cars).getNextStartedActivityForResult().intent, shadowOf(add).getResultCode(), null);
+        Env.idleUntil(() -> carList.getAdapter().getCount() == had + 1, 10000);
         for (int i = 0; i < carList.getAdapter().getCount(); i++) {
             if (older.equals(((UserCar) carList.getAdapter().getItem(i)).getCarnum())) {
                 carList.performItemClick(null, i, i);

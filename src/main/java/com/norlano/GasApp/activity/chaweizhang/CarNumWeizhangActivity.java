@@ -68,8 +68,8 @@ public class CarNumWeizhangActivity extends BaseActivity {
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any non-null "result" string, even an empty one, reloads the list.
-        if (data.getExtras().getString("result") != null) {
+        // AddCarNumActivity answers 99, with no Intent, once a plate is added.
+        if (resultCode == 99) {
             getMyCarNumList();
         }
     }
