@@ -13,11 +13,13 @@ import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Env {
     private static Backend backend;
 
-    /** Starts the backend stand-in once and points the app at it (before BaseUrl is first read). */
+    /**
+     * Starts the backend stand-in once and points the app at it (before BaseUrl is first read). Every test calls it
+     * first: it also lets taps through again (ButterKnife blocks taps until the looper runs, which a test may not reach).
+     */
     public static synchronized Backend backend() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (backend == null) {
             backend = Backend.start(0);
             System.setProperty("gasapp.host", "http://127.0.0.1:" + backend.port());
