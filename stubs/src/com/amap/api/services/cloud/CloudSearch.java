@@ -96,8 +96,10 @@ public class CloudSearch {
     }
 
     // Custom fields the app reads that the seed's stations do not hold.
-    private static final String[][] DEFAULTS = {{"isCooperate", "1"}, {"genre_", "1"}, {"hasCarwashService", "0"},
-            {"hasToilet", "0"}, {"is_groupbuy", "0"}, {"is_shop", "0"}, {"open_time", "00:00-24:00"}};
+    private static final String[][] DEFAULTS = {{"isCooperate", "1"}, {"genre_", "1"}, {"open_time", "00:00-24:00"}};
+    // The station's facilities, "1" or "0", under the table's names: table name, seed key.
+    private static final String[][] FACILITIES = {{"hasCarwashService", "wash"}, {"hasToilet", "toilet"},
+            {"is_groupbuy", "groupbuy"}, {"is_shop", "shop"}};
 
     private static JsonArray stations;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -137,6 +139,10 @@ public class CloudSearch {
             if (!fields.containsKey("mapId")) fields.put("mapId", fields.get("id"));
             for (String[] kv : DEFAULTS) {
                 if (!fields.containsKey(kv[0])) fields.put(kv[0], kv[1]);
+            }
+            for (String[] kv : FACILITIES) {
+                String v = fields.get(kv[1]);
+                fields.put(kv[0], "1".equals(v) || "true".equals(v) ? "1" : "0");
             }
             if (!query.matches(fields)) continue;
             CloudItem item = new CloudItem(fields.get("name"), fields.get("address"), new LatLonPoint(lat, lng), fields);
