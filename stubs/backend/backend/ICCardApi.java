@@ -13,11 +13,11 @@ import static backend.Store.s;
 final class ICCardApi {
     static void register(Backend b) {
         Store s = b.store;
+        // no card: no data (the wallet then offers to bind one)
         b.route("GET", "/api/icCard/detail", req -> {
             JsonObject u = s.me(req);
             JsonObject c = u.has("_icCard") ? Store.byKey(s.icCards, "number", s(u, "_icCard"), null) : null;
-            return c == null ? o("number", "", "balance", 0, "status", 0)
-                    : o("number", s(c, "number"), "balance", d(c, "balance"), "status", i(c, "status"));
+            return c == null ? null : o("number", s(c, "number"), "balance", d(c, "balance"), "status", i(c, "status"));
         });
         b.route("POST", "/api/icCard/bind", req -> {
             JsonObject u = s.me(req);

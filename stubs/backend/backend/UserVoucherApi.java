@@ -1,5 +1,7 @@
 // The backend stand-in's UserVoucherService endpoints: voucher orders (buy, pay, cancel), the user's vouchers,
 // their detail and refund. Vouchers: orderStatus 10 usable, 100 used up, 200 expired, 300 refunding, 400 refunded.
+// A refund is done gasapp.refundDelay seconds (default 60) after it is asked for: the price paid then returns to the
+// user's balance.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -45,12 +47,13 @@ final class UserVoucherApi {
             return ConsumeApi.payParam(payType, s(order, "orderId"), "团购券", d(order, "_money"));
         });
 
-        // voucherType 1: usable and refunding; otherwise used up, expired and refunded
+        // voucherType 1: usable and refunding; 2: expired; otherwise used up and refunded
         b.route("GET", "/api/userVoucher/findOwnList", req -> {
             List<JsonElement> rows = new ArrayList<>();
+            int type = req.i("voucherType", 1);
             for (JsonObject v : mine(s, s.me(req))) {
                 int st = i(v, "orderStatus");
-                if ((req.i("voucherType", 1) == 1) == (st == 10 || st == 300)) {
+                if (type == 1 ? st == 10 || st == 300 : type == 2 ? st == 200 : st == 100 || st == 400) {
                     JsonObject row = Store.copy(v);
                     row.addProperty("validity", "有效期至" + s(v, "_expire"));
                     rows.add(row);
@@ -63,21 +66,17 @@ final class UserVoucherApi {
             refundable(mine(s, s.me(req), req.need("userVoucherId")));
             return s.seedList("refundReasons");
         });
-        // the refund goes through at once: the price paid returns to the user's balance
         b.route("POST", "/api/userVoucher/refund", req -> {
             JsonObject u = s.me(req);
             JsonObject v = refundable(mine(s, u, req.need("userVoucherId")));
             if (req.p("reasonType").isEmpty() && req.p("reasonDesc").isEmpty()) {
                 throw new Backend.Fail(400, "请选择退款原因");
             }
-            v.addProperty("orderStatus", 400);
+            v.addProperty("orderStatus", 300);
             v.addProperty("isRefund", 2);
-            v.addProperty("remainMoney", 0);
-            v.add("_refund", o("payMoney", d(v, "payMoney"), "payTypeStr", "退回账户余额", "schedule", 3,
-                    "_reasonType", req.p("reasonType"), "_reasonDesc", req.p("reasonDesc"), "_time", Store.now()));
-            add(u, "balance", d(v, "payMoney"));
-            s.message(u, "退款成功", v.get("voucherName").getAsString() + "已退款" + d(v, "payMoney") + "元，已退回账户余额。");
-            return "退款成功";
+            v.add("_refund", o("payMoney", d(v, "payMoney"), "payTypeStr", "退回账户余额", "schedule", 2,
+                    "_reasonType", req.p("reasonType"), "_reasonDesc", req.p("reasonDesc"), "_time", System.currentTimeMillis()));
+            return "退款申请已提交";
         });
         b.route("GET", "/api/userVoucher/refundInfo", req -> {
             JsonObject v = mine(s, s.me(req), req.need("userVoucherId"));
@@ -129,13 +128,20 @@ final class UserVoucherApi {
                 "_expire", LocalDate.now().plusMonths(Integer.parseInt(s(kind, "validity"))).toString()));
     }
 
-    /** the user's vouchers, newest first, with expired ones marked 200 */
+    /** the user's vouchers, newest first, with expired ones marked 200 and due refunds done */
     static List<JsonObject> mine(Store s, JsonObject u) {
         List<JsonObject> l = list(s.bag(u, "vouchers"));
         for (JsonObject v : l) {
             if (i(v, "orderStatus") == 10 && LocalDate.parse(s(v, "_expire")).isBefore(LocalDate.now())) {
                 v.addProperty("orderStatus", 200);
                 v.addProperty("isRefund", 0);
+            } else if (i(v, "orderStatus") == 300 && v.getAsJsonObject("_refund").get("_time").getAsLong()
+                    + Long.getLong("gasapp.refundDelay", 60) * 1000 <= System.currentTimeMillis()) {
+                v.addProperty("orderStatus", 400);
+                v.addProperty("remainMoney", 0);
+                v.getAsJsonObject("_refund").addProperty("schedule", 3);
+                add(u, "balance", d(v, "payMoney"));
+                s.message(u, "退款成功", s(v, "voucherName") + "已退款" + d(v, "payMoney") + "元，已退回账户余额。");
             }
         }
         Collections.reverse(l);

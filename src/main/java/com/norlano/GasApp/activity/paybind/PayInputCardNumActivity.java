@@ -141,7 +141,6 @@ public class  PayInputCardNumActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        bankName.setText("");
                     }
                 });
     }

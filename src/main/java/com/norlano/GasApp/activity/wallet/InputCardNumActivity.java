@@ -130,7 +130,6 @@ public class InputCardNumActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        bankName.setText("");
                     }
                 });
     }

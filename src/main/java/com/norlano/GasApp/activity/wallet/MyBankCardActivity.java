@@ -71,6 +71,8 @@ protected void onCreate(Bundle savedInstanceState) {
         selfTitleBar.doLeftBack(v -> finish());
 
         selfTitleBar.setLeftTvText("银行卡");
+        selfTitleBar.setRightTvText("添加");
+        selfTitleBar.doRightTvClick(v -> openActivity(InputCardNumActivity.class));
     }
 
     public void initLv() {
