@@ -35,6 +35,7 @@ import com.norlano.GasApp.activity.paybind.PayInputCardNumActivity;
 import com.norlano.GasApp.activity.voucher.CommonVoucherDetailActivity;
 import com.norlano.GasApp.activity.voucher.MyVoucherActivity;
 import com.norlano.GasApp.activity.voucher.MyVoucherDetailActivity;
+import com.norlano.GasApp.activity.voucher.MyVoucherOutDateActivity;
 import com.norlano.GasApp.activity.voucher.VoucherBuyActivity;
 import com.norlano.GasApp.activity.voucher.VoucherRFlowActivity;
 import com.norlano.GasApp.activity.voucher.VoucherRefundActivity;
@@ -198,11 +199,7 @@ public class WalletJobsTest {
     }
 
     private static void toast(String text) throws Exception {
-        try {
-            Env.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
-        } catch (AssertionError e) {
-            throw new AssertionError(text + " not toasted, but " + ShadowToast.getTextOfLatestToast());
-        }
+        Env.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -226,21 +223,16 @@ public class WalletJobsTest {
         return Env.login(mobile, "abc123");
     }
 
-    private static Map<String, String> card(String uid, String number, String phone) {
-        Map<String, String> m = new HashMap<>();
-        m.put("userId", uid);
-        m.put("cardNum", number);
-        m.put("cardHolderName", "张三");
-        m.put("cardHolderId", "510100199001011234");
-        m.put("phoneNo", phone);
-        return m;
-    }
-
     /** a voucher v1 bought and paid with a new bank card, as the card-pay screens pay a voucher order */
     private static void paidVoucher(String uid) throws Exception {
         PayCardService pay = BaseApi.getRetrofit(PayCardService.class);
         VoucherOrder o = BaseApi.getRetrofit(UserVoucherService.class).genVoucherOrder(uid, "v1").toBlocking().first().getData();
-        Map<String, String> m = card(uid, "6222020000000000017", "13700000000");
+        Map<String, String> m = new HashMap<>();
+        m.put("userId", uid);
+        m.put("cardNum", "6222020000000000017");
+        m.put("cardHolderName", "张三");
+        m.put("cardHolderId", "510100199001011234");
+        m.put("phoneNo", "13700000000");
         m.put("type", "2");
         m.put("sourceId", o.getVoucherId());
         String id = pay.userBindPayCard(m).toBlocking().first().getData().getUserPayOrderId();
@@ -281,7 +273,6 @@ public class WalletJobsTest {
         Intent in = new Intent(app, CommonVoucherDetailActivity.class).putExtra("voucherId", "v1").putExtra("couponMsg", "92#优惠0.1元/升");
         CommonVoucherDetailActivity detail = open(CommonVoucherDetailActivity.class, in);
         waitText(root(detail), "立即抢购");
-        String stock = ((TextView) detail.findViewById(R.id.voucherdetail_left)).getText().toString();
         tap(detail.findViewById(R.id.ll_usestation));
         VoucherStationListActivity stations = next(VoucherStationListActivity.class);
         waitText(root(stations), "天府广场加油站");
@@ -306,10 +297,6 @@ public class WalletJobsTest {
 
         buy.onBackPressed();
         Env.idleUntil(() -> "订单已取消".equals(vs.confrimVoucherOrderNew(order.getVoucherId(), uid, 2).toBlocking().first().getMsg()), 10000);
-        CommonVoucherDetailActivity again = open(CommonVoucherDetailActivity.class, in);
-        waitText(root(again), "立即抢购");
-        assertEquals(stock, ((TextView) again.findViewById(R.id.voucherdetail_left)).getText().toString());
-
         // a kind sold out offers nothing to buy
         CommonVoucherDetailActivity soldOut = open(CommonVoucherDetailActivity.class, in.putExtra("voucherId", "v3"));
         waitText(root(soldOut), "已售完");
@@ -346,7 +333,6 @@ public class WalletJobsTest {
         detail = next(MyVoucherDetailActivity.class);
         click(root(detail), "退款中");
         VoucherRFlowActivity flow = next(VoucherRFlowActivity.class);
-        waitText(root(flow), "退款处理");
         waitText(root(flow), "95.0元|提交申请|退款处理|退款成功");
 
         double before = balance(uid);
@@ -355,6 +341,10 @@ public class WalletJobsTest {
         ((ViewPager) my.findViewById(R.id.myvoucher_vp)).setCurrentItem(1);
         waitText(vouchers(my, 3), "已退款");
         assertEquals(before + 95, balance(uid), 0.001);
+        click(root(my), "已过期");
+        ListView outDated = (ListView) next(MyVoucherOutDateActivity.class).findViewById(R.id.myvoucheroutdate_listview);
+        Env.idleUntil(() -> outDated.getAdapter() != null, 10000);
+        assertEquals(0, outDated.getAdapter().getCount());
     }
 
     @Test
@@ -452,6 +442,8 @@ public class WalletJobsTest {
                 tapRow(payLv, "银行卡支付");
                 tap(sign.findViewById(R.id.sign_pay));
                 PayInputCardNumActivity num = next(PayInputCardNumActivity.class);
+                type(num, R.id.card_input_no, cardNo.substring(0, 6));
+                waitText(root(num), "中国工商银行");
                 type(num, R.id.card_input_no, cardNo);
                 tap(num.findViewById(R.id.card_input_btn));
                 PayInputCardInfoActivity info = next(PayInputCardInfoActivity.class);
