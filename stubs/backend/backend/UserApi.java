@@ -45,17 +45,14 @@ final class UserApi {
             }
             cars.add(o("id", s.newId(), "carnum", carnum, "carVin", "", "carEin", "", "type", req.i("type", 1),
                     "updateTime", System.currentTimeMillis()));
-            if (s(u, "carnum").isEmpty()) {
-                u.addProperty("carnum", carnum);
-            }
             return "添加成功";
         });
         b.route("DELETE", "/api/user/deleteCarnum", req -> {
             JsonObject u = s.me(req);
             JsonObject car = remove(s.bag(u, "cars"), req.need("id"), "车牌号不存在");
+            // as the app does: the default plate, deleted, leaves none
             if (s(car, "carnum").equals(s(u, "carnum"))) {
-                JsonArray cars = s.bag(u, "cars");
-                u.addProperty("carnum", cars.size() > 0 ? s(cars.get(0).getAsJsonObject(), "carnum") : "");
+                u.addProperty("carnum", "");
             }
             return "删除成功";
         });
@@ -145,7 +142,7 @@ final class UserApi {
             List<JsonElement> friends = new ArrayList<>();
             for (JsonObject f : filter(s.users, x -> s(x, "invitedCode").equals(s(u, "invitationCode")))) {
                 JsonObject row = Store.copy(f);
-                row.addProperty("isFirstGas", i(f, "consumenum") > 0 ? 1 : 0);
+                row.addProperty("isFirstGas", i(f, "consumenum") > 0 ? 0 : 1);
                 friends.add(row);
             }
             return page(friends, req);

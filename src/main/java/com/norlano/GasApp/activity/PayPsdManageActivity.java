@@ -49,6 +49,7 @@ public class PayPsdManageActivity extends BaseActivity {
                 mDialog.dismiss();
                 finish();
             }).setPositiveButton("现在设置", (dialog, which) -> {
+                mDialog.dismiss();
                 Intent intent = new Intent(getApplicationContext(), UpdateSetPsdActivity.class);
                 // Marks the request as coming from the unset-password case, so the target screen
                 // can tell it apart from an ordinary change.

@@ -96,7 +96,7 @@ public class UserFeedBackActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String message) {
                         super.onFailure(code, message);
-                        showLoadingDialog("" + message);
+                        ToastStr("" + message);
                     }
 
                     @Override
