@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.example.boshenggasstationapp.R;
 import com.norlano.GasApp.activity.*;
 import com.norlano.GasApp.activity.about.AboutActivity;
@@ -163,7 +164,7 @@ public class AccountsJobsTest {
         }
     }
 
-    /** Registers a fresh mobile through RegisterActivity; the user is then logged in. */
+    /** Registers a mobile through RegisterActivity (password abc123); the user is then logged in. */
     private String register(String mobile) throws Exception {
         RegisterActivity reg = start(RegisterActivity.class);
         send(reg, R.id.register_phone, R.id.register_sendvcode, mobile);
@@ -171,7 +172,7 @@ public class AccountsJobsTest {
         type(reg, R.id.register_psd, "abc123");
         click(reg, R.id.register_btn);
         Env.idleUntil(reg::isFinishing, 10000);
-        return Hawk.get("id");
+        return mobile;
     }
 
     // ---- register, log in, passwords, mobile ----
@@ -283,8 +284,7 @@ public class AccountsJobsTest {
 
     @Test
     public void payPasswordIsSetThenChangedWithTheOldOne() throws Exception {
-        String mobile = freshMobile();
-        register(mobile);
+        String mobile = register(freshMobile());
         PayPsdManageActivity manage = start(PayPsdManageActivity.class);
         press("现在设置");
         UpdateSetPsdActivity set = next(UpdateSetPsdActivity.class);
@@ -312,8 +312,7 @@ public class AccountsJobsTest {
 
     @Test
     public void aForgottenPayPasswordIsResetAfterAnSmsCode() throws Exception {
-        String mobile = freshMobile();
-        register(mobile);
+        String mobile = register(freshMobile());
         PayPsdManageActivity manage = start(PayPsdManageActivity.class);
         press("现在设置");
         shadowOf(app).clearNextStartedActivities(); // back without setting one
@@ -356,8 +355,7 @@ public class AccountsJobsTest {
     @Test
     public void profileFieldsAreSavedOnTheServer() throws Exception {
         launch(); // caches the oil types the oil picker lists
-        String mobile = freshMobile();
-        register(mobile);
+        String mobile = register(freshMobile());
         UserInfoActivity info = start(UserInfoActivity.class);
         click(info, R.id.rl_nickname);
         SetNickNameActivity nick = next(SetNickNameActivity.class);
@@ -391,8 +389,7 @@ public class AccountsJobsTest {
 
     @Test
     public void thePickedAvatarIsUploaded() throws Exception {
-        String mobile = freshMobile();
-        register(mobile);
+        String mobile = register(freshMobile());
         UserInfoActivity info = start(UserInfoActivity.class);
         click(info, R.id.selinfo_head_layout);
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
@@ -410,8 +407,7 @@ public class AccountsJobsTest {
 
     @Test
     public void carNumbersAreAddedChosenPickedAndDeleted() throws Exception {
-        String mobile = freshMobile();
-        register(mobile);
+        String mobile = register(freshMobile());
         click(start(UserInfoActivity.class), R.id.rl_carnum);
         MyCarNumActivity cars = next(MyCarNumActivity.class);
         ListView list = (ListView) cars.findViewById(R.id.mycarnum_lv);
@@ -422,6 +418,10 @@ public class AccountsJobsTest {
             type(adding, R.id.addcar_et, "1234");
             assertEquals("车牌号格式不对！", toast(() -> click(adding, R.id.addcarnum_commit)));
             type(adding, R.id.addcar_et, plate);
+            if (plate.startsWith("A")) { // the province wheel opens on its third entry
+                click(adding, R.id.tvOptions);
+                press("确定");
+            }
             if (list.getCount() == 2) {
                 assertEquals("该车牌号已添加", toast(() -> click(adding, R.id.addcarnum_commit)));
                 break;
@@ -432,7 +432,7 @@ public class AccountsJobsTest {
             Env.idleUntil(() -> list.getCount() == rows, 10000);
         }
         assertEquals("修改成功", toast(() -> tap(list, 1)));
-        assertEquals("粤AA8888", StaticUser.staticUser.getCarnum());
+        assertEquals("沪AA8888", StaticUser.staticUser.getCarnum());
         longTap(list, 1);
         press("删除");
         Env.idleUntil(() -> list.getCount() == 1, 10000);
@@ -452,8 +452,7 @@ public class AccountsJobsTest {
 
     @Test
     public void invoiceTitlesAreAddedChosenPickedAndDeleted() throws Exception {
-        String mobile = freshMobile();
-        register(mobile);
+        register(freshMobile());
         click(start(UserInfoActivity.class), R.id.rl_invoice);
         MyInvoiceActivity invoices = next(MyInvoiceActivity.class);
         ListView list = (ListView) invoices.findViewById(R.id.myinvoice_listview);
@@ -490,8 +489,7 @@ public class AccountsJobsTest {
 
     @Test
     public void theUserCentreAfterASilentReLogin() throws Exception {
-        String mobile = freshMobile();
-        register(mobile);
+        String mobile = register(freshMobile());
         StaticUser.isLogin = false;
         StaticUser.staticUser = new User();
         MainActivity main = start(MainActivity.class);
@@ -514,6 +512,10 @@ public class AccountsJobsTest {
         ListView rows = (ListView) messages.findViewById(R.id.swipe_target);
         Env.idleUntil(() -> rows.getCount() == 1, 10000);
         assertEquals("欢迎加入", ((UserMessage) rows.getItemAtPosition(0)).getTitle());
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) messages.findViewById(R.id.swipeToLoadLayout);
+        assertEquals("暂无更多消息", toast(() -> swipe.setLoadingMore(true)));
+        assertEquals(1, rows.getCount());
+        assertFalse(swipe.isLoadingMore());
         main.findViewById(R.id.self_head_layout).performClick();
         next(UserInfoActivity.class);
     }
