@@ -372,7 +372,7 @@ final class UpimMaketApi {
             int num = count(n, k);
             JsonArray numbers = new JsonArray();
             for (int x = 0; x < num; x++) {
-                numbers.add(10000001 + i(p, "totalJoinTimes") + x);
+                numbers.add(1000001 + i(p, "totalJoinTimes") + x);
             }
             s.joins.add(o("periodOrderId", s.newId(), "_period", s(p, "commodityPeriodId"), "_uid", s(u, "id"), "purchaseCount", num,
                     "buyTime", LocalDateTime.now().format(MS), "nickName", nick(s, s(u, "id")), "headUrl", s(u, "headURL"),
@@ -385,13 +385,13 @@ final class UpimMaketApi {
         }
     }
 
-    /** winning number = 10000001 + (sum of the last 50 buy times as HHmmssSSS) mod total shares */
+    /** winning number = 1000001 + (sum of the last 50 buy times as HHmmssSSS) mod total shares */
     static void draw(Store s, JsonObject p) {
         long sum = 0;
         for (JsonObject j : lastJoins(s, p)) {
             sum += Long.parseLong(s(j, "buyTime").substring(11).replaceAll("\\D", ""));
         }
-        int win = (int) (10000001 + sum % i(p, "totalTimes"));
+        int win = (int) (1000001 + sum % i(p, "totalTimes"));
         for (JsonObject j : joinsOf(s, p)) {
             if (j.getAsJsonArray("_numbers").contains(new com.google.gson.JsonPrimitive(win))) {
                 p.addProperty("_winner", s(j, "_uid"));
