@@ -62,7 +62,6 @@ public class PostListAdapter extends BaseAdapter {
             holder = (PostListHolder) view.getTag();
         }
 
-        holder.img.setTag(position);
         // Recycled cells may have the delete button hidden, so it is shown again before each
         // branch decides.
         holder.delete.setVisibility(View.VISIBLE);
