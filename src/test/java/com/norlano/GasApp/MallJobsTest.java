@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.example.boshenggasstationapp.R;
 import com.norlano.GasApp.activity.DiscountActivity;
 import com.norlano.GasApp.activity.MainActivity;
@@ -252,6 +253,9 @@ public class MallJobsTest {
         assertTrue(texts(main).containsAll(Arrays.asList("运动手环", "100元加油卡", "车载充电器", "总需：4")));
         clickRow(main, "精致洗车券");
         assertTrue(next().getStringExtra("commodityPeriodId").startsWith("m4-"));
+        Env.idleUntil(() -> main.findViewById(R.id.upim_ad_img) != null, 10000);
+        ((View) main.findViewById(R.id.upim_ad_img).getParent()).performClick();
+        assertEquals("m1-1", next().getStringExtra("commodityPeriodId"));
         click(main, "积分");
         waitFor(main, "10元加油优惠券");
         assertEquals(null, find(main, "运动手环"));
@@ -364,6 +368,9 @@ public class MallJobsTest {
         UpmarketCommodityActivity waiting = open(UpmarketCommodityActivity.class, period(pid));
         waitFor(waiting, " 等待揭晓 ");
         assertTrue(text(waiting, R.id.upmarketcommodity_dengdaijiexiao_daojishi).startsWith("揭晓倒计时："));
+        ((SwipeToLoadLayout) waiting.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor(waiting, "成都市 IP:127.0.0.1");
+        assertEquals("" + left, text(waiting, R.id.item_upmarketcommodity_joinlist_times));
         Thread.sleep(2100);
         UpmarketCommodityActivity drawn = open(UpmarketCommodityActivity.class, period(pid));
         waitFor(drawn, " 已揭晓 ");
@@ -531,7 +538,8 @@ public class MallJobsTest {
         ListView won = (ListView) r.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.swipe_target);
         assertEquals(View.GONE, won.getChildAt(0).findViewById(R.id.upmarketmywinrecord_post).getVisibility());
 
-        PostListActivity list = open(PostListActivity.class, new Intent());
+        waitFor(open(PostListActivity.class, new Intent().putExtra("commodityId", "m3")), "暂无晒单");
+        PostListActivity list = open(PostListActivity.class, new Intent().putExtra("commodityId", "m4"));
         waitFor(list, "洗车券到手");
         clickRow(list, "洗车券到手");
         Intent detail = next();
