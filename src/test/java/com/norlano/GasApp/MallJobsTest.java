@@ -322,7 +322,7 @@ public class MallJobsTest {
         code.setText("0000");
         click(dlg, "确定");
         assertEquals("验证码输入错误，请重新输入", ShadowToast.getTextOfLatestToast());
-        Field shown = CheckView.class.getDeclaredField("code");
+        Field shown = CheckView.class.getDeclaredField("code"); // the code its picture shows
         shown.setAccessible(true);
         code.setText(String.join("", (String[]) shown.get(dlg.findViewById(R.id.checkview_checkview))));
         click(dlg, "确定");
