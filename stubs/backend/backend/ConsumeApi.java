@@ -35,10 +35,11 @@ final class ConsumeApi {
             }
             return scanRefuel(s, st, req);
         });
-        // VIP booking: the given station, or the nearest one that takes online payment
+        // VIP booking: the given station, or the nearest one that takes online payment (VipAppointmentActivity
+        // sends "null" when it is opened without a station)
         b.route("POST", "/api/order/vipBooking", req -> {
             JsonObject st = null;
-            if (!req.p("stationId").isEmpty()) {
+            if (!req.p("stationId").isEmpty() && !req.p("stationId").equals("null")) {
                 st = s.station(req.p("stationId"));
             } else {
                 for (JsonObject x : s.nearest(req)) {

@@ -154,7 +154,7 @@ public class AddgasOrderActivity extends BaseActivity {
                     type = wheelOptions.getCurrentItems()[0];
                     typeTv.setText("" + typeList.get(type));
                     bView.dismissBottomView();
-                    currentPage = 0;
+                    currentPage = 1;
                     getOrderComsumeList(true, true);
                 });
                 View view = bView.getView().findViewById(R.id.wheel_include);
@@ -295,6 +295,7 @@ public class AddgasOrderActivity extends BaseActivity {
                     public void onSuccess(SetOilGun setOilGun) {
                         super.onSuccess(setOilGun);
                         if (setOilGun != null) {
+                            Hawk.put("bean", setOilGun);
                             Intent intent = new Intent(AddgasOrderActivity.this, OrderComfirmActivity.class);
                             intent.putExtra("userConsume.id", consumeList.get(position).getId());
                             intent.putExtra("origin_price", "" + consumeList.get(position).getConsumeMoney());

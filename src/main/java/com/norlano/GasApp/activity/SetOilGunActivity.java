@@ -604,6 +604,7 @@ public class SetOilGunActivity extends BaseActivity {
                                                         GenConsumerOrder("1", companyPayCancle + "");
                                                         companyPayCancle = 0;
                                                     }
+                                                    mDialog.dismiss();
                                                 })
                                                 .create();
                                         mDialog.show();
