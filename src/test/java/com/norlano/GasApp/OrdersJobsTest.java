@@ -124,9 +124,8 @@ public class OrdersJobsTest {
     private String newUser(String... codes) throws Exception {
         String mobile = String.format("1366%07d", ++users);
         call(api(AuthService.class).getSms(mobile, "", 1));
-        Map<String, String> pw = new HashMap<>();
-        pw.put("password", Md5Utils.getMD5String("abc123").toLowerCase());
-        String id = call(api(AuthService.class).appRegist(mobile, "", 0, "", pw)).getUser().getId();
+        String id = call(api(AuthService.class).appRegist(mobile, "", 0, "", Map.of("password", Md5Utils.getMD5String("abc123").toLowerCase())))
+                .getUser().getId();
         call(api(UserService.class).updateUserPayPass(id, 1, 0, Md5Utils.getMD5String("123456")));
         for (String code : codes) {
             call(api(UserService.class).updateUserInviteCode(id, code));
@@ -152,8 +151,10 @@ public class OrdersJobsTest {
         return (SetOilGun) next().getSerializableExtra("SetOilGun");
     }
 
-    private void opens(Class<?> c) throws Exception {
-        assertEquals(c.getName(), next().getComponent().getClassName());
+    private Intent opens(Class<?> c) throws Exception {
+        Intent i = next();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return i;
     }
 
     private static <T extends Activity> T start(Class<T> c, Intent i) {
@@ -273,16 +274,9 @@ public class OrdersJobsTest {
     }
 
     private static void bindCard(String id) throws Exception {
-        Map<String, String> m = new HashMap<>();
-        m.put("userId", id);
-        m.put("cardNum", "6222020000001234");
-        m.put("cardHolderName", "张三");
-        m.put("cardHolderId", "510104199001011234");
-        m.put("phoneNo", "13512345678");
-        String po = call(api(PayCardService.class).bindCard(m)).getUserPayOrderId();
-        m.put("userPayOrderId", po);
-        m.put("validCode", Env.backend().store.bankCode(po));
-        call(api(PayCardService.class).userBindPurchase(m));
+        String po = call(api(PayCardService.class).bindCard(Map.of("userId", id, "cardNum", "6222020000001234",
+                "cardHolderName", "张三", "cardHolderId", "510104199001011234", "phoneNo", "13512345678"))).getUserPayOrderId();
+        call(api(PayCardService.class).userBindPurchase(Map.of("userId", id, "userPayOrderId", po, "validCode", Env.backend().store.bankCode(po))));
     }
 
     /** Chooses the bound card (listed after WeChat and Alipay) and pays; returns the card screen once the SMS code is sent. */
@@ -338,8 +332,12 @@ public class OrdersJobsTest {
         newUser();
         AddGasActivity add = addGas();
         assertEquals("春熙路加油站", text(add, R.id.tv_youzhan));
-        assertEquals("92#", text(add, R.id.tv_youhao));
         assertEquals("92# 7.52元/升", text(add, R.id.vip_jiang_origin));
+        tap(add, R.id.addgas_youhao);
+        ((ListView) dialog().findViewById(R.id.lv_list)).performItemClick(null, 1, 0);
+        assertEquals("95#", text(add, R.id.tv_youhao));
+        assertEquals("3", text(add, R.id.tv_youqiang));
+        assertEquals("95# 8.03元/升", text(add, R.id.vip_jiang_origin));
         assertEquals("降价0.20元/升", text(add, R.id.vip_jiang_minus));
         tap(add, R.id.addgas_commit);
         assertEquals("请添加车牌号", ShadowToast.getTextOfLatestToast());
@@ -350,12 +348,14 @@ public class OrdersJobsTest {
         View kb = add.findViewById(R.id.keyboard_view);
         assertEquals(View.VISIBLE, kb.getVisibility());
         KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(kb, "getOnKeyboardActionListener");
-        for (int k : new int[]{'2', '0', '0', 57425}) {
+        for (int k : new int[]{'0', 57425, '5'}) {
             keys.onKey(k, null);
         }
-        tap(add, R.id.addgas_commit);
-        assertEquals("请正确填写支付金额", ShadowToast.getTextOfLatestToast());
-        keys.onKey(Keyboard.KEYCODE_DELETE, null);
+        confirm(add, R.id.addgas_commit);
+        waitToast("请输入加油金额");
+        for (int k : new int[]{Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE, '2', '0', '0'}) {
+            keys.onKey(k, null);
+        }
         add.onBackPressed();
         assertEquals(View.GONE, kb.getVisibility());
         assertFalse(add.isFinishing());
@@ -364,9 +364,9 @@ public class OrdersJobsTest {
         Intent i = next();
         SetOilGun gun = (SetOilGun) i.getSerializableExtra("SetOilGun");
         assertEquals(200, gun.getConsumeMoney(), 0);
-        assertEquals(5.32, gun.getStationSave(), 0.001);
+        assertEquals(4.98, gun.getStationSave(), 0.001);
         OrderComfirmActivity pay = start(OrderComfirmActivity.class, i);
-        assertEquals("194.68元", text(pay, R.id.buy_realmoney));
+        assertEquals("195.02元", text(pay, R.id.buy_realmoney));
         assertEquals(0, order(gun.getConsumeId()).getOrderStatus());
         pay.onBackPressed();
         until(pay::isFinishing);
@@ -422,12 +422,24 @@ public class OrdersJobsTest {
         AddGasActivity add = order(R.id.addgas_set100);
         waitDialog("是否使用企业账户支付本次加油？");
         tap(dialog().findViewById(R.id.company_cancle));
-        assertEquals(2.66, (gun()).getStationSave(), 0.001);
+        assertEquals(2.66, gun().getStationSave(), 0.001);
+        // over the company's monthly limit of 2000
+        ((TextView) add.findViewById(R.id.addgas_price)).setText("2200");
+        confirm(add, R.id.addgas_commit);
+        waitDialog("是否使用企业账户支付本次加油？");
+        tap(dialog().findViewById(R.id.company_commit));
+        BanlancePayActivity big = start(BanlancePayActivity.class, next());
+        tap(big, R.id.blan_pay);
+        password("123456");
+        waitToast("超出本月企业加油限额");
+
+        tap(add, R.id.addgas_set100);
         confirm(add, R.id.addgas_commit);
         waitDialog("是否使用企业账户支付本次加油？");
         tap(dialog().findViewById(R.id.company_commit));
         Intent i = next();
         BanlancePayActivity pay = start(BanlancePayActivity.class, i);
+        assertEquals("95.00元", text(pay, R.id.blan_real_pay));
         tap(pay, R.id.blan_pay);
         password("123450");
         assertEquals("密码错误,请重新输入", ShadowToast.getTextOfLatestToast());
@@ -465,8 +477,7 @@ public class OrdersJobsTest {
         unpaidOrder();
         // VoucherBuyActivity opens the booking with an empty Bundle (no station)
         VipAppointmentActivity vip = start(VipAppointmentActivity.class, new Intent().putExtras(new Bundle()));
-        until(() -> text(vip, R.id.vip_name).length() > 0);
-        assertEquals("春熙路加油站", text(vip, R.id.vip_name));
+        until(() -> text(vip, R.id.vip_name).equals("春熙路加油站"));
         assertEquals("92#", text(vip, R.id.vip_oiltype));
         tap(vip, R.id.vip_commit);
         assertEquals("请添加车牌号", ShadowToast.getTextOfLatestToast());
@@ -476,9 +487,7 @@ public class OrdersJobsTest {
         OrderComfirmActivity pay = start(OrderComfirmActivity.class, next());
         tap(pay, R.id.buy_commit);
         password("123456");
-        Intent list = next();
-        assertEquals(AddgasOrderActivity.class.getName(), list.getComponent().getClassName());
-        AddgasOrderActivity orders = start(AddgasOrderActivity.class, list);
+        AddgasOrderActivity orders = start(AddgasOrderActivity.class, opens(AddgasOrderActivity.class));
         ListView lv = (ListView) orders.findViewById(R.id.swipe_target);
         until(() -> lv.getAdapter().getCount() == 2);
         tap(orders, R.id.addgasdiary_type_layout);
@@ -501,11 +510,9 @@ public class OrdersJobsTest {
         qr.onScanQRCodeSuccess("http://example.com/p/5101000002");
         assertEquals("请扫描油品加油二维码", ShadowToast.getTextOfLatestToast());
         qr.onScanQRCodeSuccess("http://fuelpay.example/p/5101000002");
-        Intent i = next();
+        SetOilGunActivity set = start(SetOilGunActivity.class, next());
         assertTrue(qr.isFinishing());
-        SetOilGunActivity set = start(SetOilGunActivity.class, i);
-        until(() -> text(set, R.id.setoilgun_name).length() > 0);
-        assertEquals("天府广场加油站", text(set, R.id.setoilgun_name));
+        until(() -> text(set, R.id.setoilgun_name).equals("天府广场加油站"));
         car(set, R.id.setoilgun_rl_setcarnum);
         tap(set, R.id.setoilgun_set300);
         ((TextView) set.findViewById(R.id.setoilgun_setgun)).setText("9");
@@ -566,8 +573,7 @@ public class OrdersJobsTest {
         assertEquals("111.34元", text(pay, R.id.buy_totalmoney));
         tap(pay, R.id.buy_noil_layout);
         NoilOrderActivity noil = start(NoilOrderActivity.class, next());
-        until(() -> text(noil, R.id.noil_total_tv).length() > 0);
-        assertEquals("共2种商品 合计：￥14.00", text(noil, R.id.noil_total_tv));
+        until(() -> text(noil, R.id.noil_total_tv).equals("共2种商品 合计：￥14.00"));
         PayCardActivity card = cardPay(pay);
         smsCode(card, null);
         waitToast("支付成功");
