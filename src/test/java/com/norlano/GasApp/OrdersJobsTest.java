@@ -325,6 +325,10 @@ public class OrdersJobsTest {
         assertEquals("天府大道加油站", text(dialog(), R.id.main_vip_stationname));
         tap(dialog().findViewById(R.id.main_vip_vipbtn));
         opens(QRCaptureActivity.class);
+        // AddGasActivity opened there from elsewhere (the station page, the map)
+        AddGasActivity add = start(AddGasActivity.class, new Intent());
+        tap(add, R.id.addgas_commit);
+        assertEquals("附近无合作加油站，请到站使用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
