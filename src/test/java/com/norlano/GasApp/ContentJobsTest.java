@@ -472,8 +472,9 @@ public class ContentJobsTest {
     @Test
     public void theStartAdOpensItsPageWhichLeavesToTheMainScreen() throws Exception {
         LauncherActivity launcher = open(LauncherActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        // the start info comes, the logo rises, then the ad is fetched, all within the launcher's own 3 s
-        waitFor(() -> Hawk.get("UpimInit") != null);
+        // the start info comes (the logo's rise begins on a white background), then the ad is fetched, all within
+        // the launcher's own 3 s
+        waitFor(() -> launcher.findViewById(R.id.splash_bg).getBackground() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         waitFor(() -> launcher.findViewById(R.id.splash_pass).getVisibility() == View.VISIBLE);
         tap(launcher.findViewById(R.id.splash_ad));
