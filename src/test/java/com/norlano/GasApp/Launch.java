@@ -68,15 +68,16 @@ public class Launch {
 
     private void show(Activity activity) throws Exception {
         View decor = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        Env.visibleTexts(decor, texts);
-        System.out.println("-- " + activity.getClass().getSimpleName() + ": " + texts);
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
         File out = new File("target/launch-" + (++shot) + "-" + activity.getClass().getSimpleName() + ".png");
         try (FileOutputStream os = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
+        // after drawing: a pager turns its pages while it draws
+        List<String> texts = new ArrayList<>();
+        Env.visibleTexts(decor, texts);
+        System.out.println("-- " + activity.getClass().getSimpleName() + ": " + texts);
         System.out.println("   screenshot: " + out);
     }
 }
