@@ -432,7 +432,7 @@ public class WalletJobsTest {
             SetOilGun order = companyOrder(uid);
             assertEquals("3", order.getType());
             MyCompanyAcctountActivity acc = open(MyCompanyAcctountActivity.class, null);
-            waitText(root(acc), "珠江客运公司");
+            waitText(root(acc), "锦江客运公司");
             click(root(acc), "待付款");
             SignCompanyActivity sign = next(SignCompanyActivity.class);
             ListView payLv = (ListView) sign.findViewById(R.id.sign_lv);
@@ -478,7 +478,7 @@ public class WalletJobsTest {
         CompanyService cs = BaseApi.getRetrofit(CompanyService.class);
         double remain = cs.companyInfo(uid).toBlocking().first().getData().getMap().getRemainMoney();
         MyCompanyAcctountActivity acc = open(MyCompanyAcctountActivity.class, null);
-        waitText(root(acc), "羊城物流有限公司");
+        waitText(root(acc), "蓉城物流有限公司");
         waitText(root(acc), "运输部:   王师傅");
         waitText(root(acc), "2000.00元");
         click(root(acc), "待付款");
