@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import static org.junit.Assert.*;
@@ -496,8 +497,7 @@ public class AccountsJobsTest {
         Env.idleUntil(() -> StaticUser.isLogin, 10000);
         assertEquals(mobile, StaticUser.staticUser.getUsername());
         click(main, R.id.main_bottom_self);
-        ArrayList<String> texts = new ArrayList<>();
-        Env.visibleTexts(main.getWindow().getDecorView(), texts);
+        List<String> texts = Env.visibleTexts(main.getWindow().getDecorView());
         String hidden = mobile.substring(0, 3) + "****" + mobile.substring(7);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(hidden, "消息中心", "1")));
         ListView entries = (ListView) main.findViewById(R.id.self_lv);

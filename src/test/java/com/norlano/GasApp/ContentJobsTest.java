@@ -134,11 +134,6 @@ public class ContentJobsTest {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    private static List<String> texts(View v) {
-        List<String> l = new ArrayList<>();
-        Env.visibleTexts(v, l);
-        return l;
-    }
 
     /** Taps the view of a tree that shows a text (a dialog's button, a state line). */
     private static boolean tap(View v, String label) {
@@ -229,12 +224,12 @@ public class ContentJobsTest {
         OilChargRecordActivity records = follow(OilChargRecordActivity.class);
         ListView rows = (ListView) records.findViewById(R.id.swipe_target);
         Env.idleUntil(() -> rows.getAdapter().getCount() == 3, 10000);
-        List<String> newest = texts(rows.getChildAt(0));
+        List<String> newest = Env.visibleTexts(rows.getChildAt(0));
         assertTrue(newest.toString(), newest.containsAll(Arrays.asList("11200.0公里", "0.0升/百公里", "20.0升")));
-        assertTrue(texts(rows.getChildAt(1)).contains("6.0升/百公里"));
+        assertTrue(Env.visibleTexts(rows.getChildAt(1)).contains("6.0升/百公里"));
         records.findViewById(R.id.myt_right_tv).performClick();
         tapDialog("确认");
-        Env.idleUntil(() -> texts(records.getWindow().getDecorView()).contains("暂无加油记录"), 10000);
+        Env.idleUntil(() -> Env.visibleTexts(records.getWindow().getDecorView()).contains("暂无加油记录"), 10000);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows.getAdapter().getCount());
         records.onBackPressed();
@@ -292,7 +287,7 @@ public class ContentJobsTest {
             assertEquals(tails, text(life, R.id.flife_tail_num));
             assertEquals("成都市", text(life, R.id.flife_tail_city));
         }
-        assertTrue(texts(life).contains("本周油价下调"));
+        assertTrue(Env.visibleTexts(life).contains("本周油价下调"));
         ((SwipeToLoadLayout) life.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
         Env.idleUntil(() -> "已无更多新闻".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(5, news.getAdapter().getCount());
@@ -332,14 +327,14 @@ public class ContentJobsTest {
         Env.stop();
         try {
             main.findViewById(R.id.main_bottom_life).performClick();
-            Env.idleUntil(() -> life(main) != null && texts(life(main)).contains("网络连接失败，请检查网络"), 10000);
+            Env.idleUntil(() -> life(main) != null && Env.visibleTexts(life(main)).contains("网络连接失败，请检查网络"), 10000);
         } finally {
             Env.restart();
         }
         View life = life(main);
         assertTrue(tap(life, "网络连接失败，请检查网络"));
         ListView news = (ListView) life.findViewById(R.id.swipe_target);
-        Env.idleUntil(() -> news.getAdapter().getCount() == 5 && texts(life).contains("本周油价下调"), 10000);
+        Env.idleUntil(() -> news.getAdapter().getCount() == 5 && Env.visibleTexts(life).contains("本周油价下调"), 10000);
     }
 
     @Test
@@ -359,7 +354,7 @@ public class ContentJobsTest {
         QuestionListActivty list = follow(QuestionListActivty.class);
         ListView questions = (ListView) list.findViewById(R.id.swipe_target);
         Env.idleUntil(() -> questions.getAdapter().getCount() == 3, 10000);
-        assertTrue(texts(questions).containsAll(Arrays.asList("团购券如何退款？", "团购券的有效期是多久？")));
+        assertTrue(Env.visibleTexts(questions).containsAll(Arrays.asList("团购券如何退款？", "团购券的有效期是多久？")));
         questions.performItemClick(null, 1, 0);
         Intent asked = started(QAnswerActivity.class);
         QAnswerActivity answer = open(QAnswerActivity.class, asked);

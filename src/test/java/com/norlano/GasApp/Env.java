@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -82,7 +83,13 @@ public final class Env {
     }
 
     /** The texts a user sees in a view tree. */
-    public static void visibleTexts(View v, List<String> into) {
+    public static List<String> visibleTexts(View v) {
+        List<String> texts = new ArrayList<>();
+        visibleTexts(v, texts);
+        return texts;
+    }
+
+    private static void visibleTexts(View v, List<String> into) {
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
             return;
         }

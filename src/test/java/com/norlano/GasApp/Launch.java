@@ -15,8 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,9 +73,7 @@ public class Launch {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         // after drawing: a pager turns its pages while it draws
-        List<String> texts = new ArrayList<>();
-        Env.visibleTexts(decor, texts);
-        System.out.println("-- " + activity.getClass().getSimpleName() + ": " + texts);
+        System.out.println("-- " + activity.getClass().getSimpleName() + ": " + Env.visibleTexts(decor));
         System.out.println("   screenshot: " + out);
     }
 }

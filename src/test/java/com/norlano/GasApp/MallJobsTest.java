@@ -77,14 +77,9 @@ public class MallJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<String> texts(View v) {
-        List<String> l = new ArrayList<>();
-        Env.visibleTexts(v, l);
-        return l;
-    }
 
     private static List<String> texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
+        return Env.visibleTexts(a.getWindow().getDecorView());
     }
 
     private static View dialog() {
@@ -299,7 +294,7 @@ public class MallJobsTest {
         UmarketDetailActivity d = open(UmarketDetailActivity.class, next());
         waitFor(d, "立即兑换");
         tap(d, R.id.exchangeCommodity_commit);
-        assertTrue(texts(dialog()).contains("确定使用200U瓶兑换10元加油优惠券吗？"));
+        assertTrue(Env.visibleTexts(dialog()).contains("确定使用200U瓶兑换10元加油优惠券吗？"));
         click(dialog(), "确定");
         waitToast("兑换成功");
         assertEquals(DiscountActivity.class.getName(), nextScreen());
@@ -317,7 +312,7 @@ public class MallJobsTest {
         waitFor(d, "立即兑换");
         tap(d, R.id.exchangeCommodity_commit);
         View dlg = dialog();
-        assertTrue(texts(dlg).contains("请输入验证码"));
+        assertTrue(Env.visibleTexts(dlg).contains("请输入验证码"));
         EditText code = (EditText) dlg.findViewById(R.id.checkview_et);
         code.setText("0000");
         click(dlg, "确定");
@@ -326,7 +321,7 @@ public class MallJobsTest {
         shown.setAccessible(true);
         code.setText(String.join("", (String[]) shown.get(dlg.findViewById(R.id.checkview_checkview))));
         click(dlg, "确定");
-        assertTrue(texts(dialog()).contains("确定使用100U瓶兑换5元加油优惠券吗？"));
+        assertTrue(Env.visibleTexts(dialog()).contains("确定使用100U瓶兑换5元加油优惠券吗？"));
 
         int before = points("13900139000");
         UmarketDetailActivity p3 = open(UmarketDetailActivity.class, new Intent().putExtra("id", "p3"));

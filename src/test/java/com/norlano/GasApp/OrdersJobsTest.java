@@ -70,10 +70,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -193,7 +191,7 @@ public class OrdersJobsTest {
     /** Waits for a dialog that shows this text. */
     private static void waitDialog(String text) throws Exception {
         Env.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(dialog()).contains(text), 10000);
+                && Env.visibleTexts(dialog()).contains(text), 10000);
     }
 
     private static void waitToast(String text) throws Exception {
@@ -208,11 +206,6 @@ public class OrdersJobsTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static List<String> texts(View v) {
-        List<String> l = new ArrayList<>();
-        Env.visibleTexts(v, l);
-        return l;
-    }
 
     /** AddGasActivity as the refuel button opens it, loaded with the nearest station. */
     private AddGasActivity addGas() throws Exception {

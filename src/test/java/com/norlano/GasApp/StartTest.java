@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -81,8 +80,7 @@ public class StartTest {
         try {
             launcher();
             Env.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 10000);
-            List<String> texts = new ArrayList<>();
-            Env.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+            List<String> texts = Env.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
             assertEquals("更新提示", texts.get(0));
             assertEquals("立即更新", texts.get(texts.size() - 1));
             assertFalse(texts.contains("取消"));

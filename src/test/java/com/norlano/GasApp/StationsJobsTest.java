@@ -101,9 +101,7 @@ public class StationsJobsTest {
 
     private static List<String> texts(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        List<String> l = new ArrayList<>();
-        Env.visibleTexts(v, l);
-        return l;
+        return Env.visibleTexts(v);
     }
 
     private static List<String> texts(Activity a) {
