@@ -199,7 +199,7 @@ final class UserApi {
                 type = "3";
             }
             used.add(code);
-            return o("type", type);
+            return o("type", type, "integral", i(u, "integral"));
         });
     }
 

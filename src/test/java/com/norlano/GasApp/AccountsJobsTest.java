@@ -17,9 +17,11 @@ import com.norlano.GasApp.activity.about.AboutActivity;
 import com.norlano.GasApp.activity.about.ContactUsActivity;
 import com.norlano.GasApp.activity.about.UserFeedBackActivity;
 import com.norlano.GasApp.activity.wallet.ExchangeCouponActivity;
+import com.norlano.GasApp.bean.Invoice;
 import com.norlano.GasApp.bean.StaticUser;
 import com.norlano.GasApp.bean.UpimInit;
 import com.norlano.GasApp.bean.User;
+import com.norlano.GasApp.bean.UserCar;
 import com.norlano.GasApp.bean.UserMessage;
 import com.norlano.GasApp.setting.BaseUrl;
 import com.norlano.GasApp.utils.Md5Utils;
@@ -333,6 +335,10 @@ public class AccountsJobsTest {
     @Test
     public void theMobileIsChangedAfterAnSmsCodeToIt() throws Exception {
         register(freshMobile());
+        StaticUser.isLogin = false;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Env.idleUntil(() -> StaticUser.isLogin, 10000);
+        click(main.get(), R.id.main_bottom_self);
         SettingActivity setting = start(SettingActivity.class);
         click(setting, R.id.ll_accout);
         ChangeAccountActivity change = next(ChangeAccountActivity.class);
@@ -346,7 +352,9 @@ public class AccountsJobsTest {
         toast(() -> click(change, R.id.cact_sendvcode));
         type(change, R.id.cact_vcode, code(other));
         assertEquals("修改绑定账户成功", toast(() -> click(change, R.id.cact_btn)));
-        assertEquals(other, Hawk.get("username"));
+        main.pause().resume();
+        String hidden = other.substring(0, 3) + "****" + other.substring(7);
+        assertTrue(Env.visibleTexts(main.get().getWindow().getDecorView()).contains(hidden));
         Env.login(other, "abc123");
         assertEquals(other, StaticUser.staticUser.getPhone());
     }
@@ -434,21 +442,27 @@ public class AccountsJobsTest {
         }
         assertEquals("修改成功", toast(() -> tap(list, 1)));
         assertEquals("沪AA8888", StaticUser.staticUser.getCarnum());
-        longTap(list, 1);
-        press("删除");
-        Env.idleUntil(() -> list.getCount() == 1, 10000);
-        assertEquals("", StaticUser.staticUser.getCarnum());
-        Env.login(mobile, "abc123");
-        assertEquals("", StaticUser.staticUser.getCarnum());
 
         // booking screens pick a plate with operrateType 1
         MyCarNumActivity picker = start(MyCarNumActivity.class,
                 new Intent(app, MyCarNumActivity.class).putExtra("CarNum", "").putExtra("operrateType", 1));
         ListView rows = (ListView) picker.findViewById(R.id.mycarnum_lv);
-        Env.idleUntil(() -> rows.getCount() == 1, 10000);
+        Env.idleUntil(() -> rows.getCount() == 2, 10000);
         tap(rows, 0);
         assertEquals(110, shadowOf(picker).getResultCode());
         assertEquals("粤A12345", shadowOf(picker).getResultIntent().getStringExtra("result"));
+
+        // deleting another plate keeps the default marked; deleting the default clears it
+        longTap(list, 0);
+        press("删除");
+        Env.idleUntil(() -> list.getCount() == 1, 10000);
+        assertTrue(((UserCar) list.getItemAtPosition(0)).isChoose());
+        longTap(list, 0);
+        press("删除");
+        Env.idleUntil(() -> list.getCount() == 0, 10000);
+        assertEquals("", StaticUser.staticUser.getCarnum());
+        Env.login(mobile, "abc123");
+        assertEquals("", StaticUser.staticUser.getCarnum());
     }
 
     @Test
@@ -473,17 +487,24 @@ public class AccountsJobsTest {
         }
         assertEquals("修改成功", toast(() -> tap(list, 0)));
         assertEquals("某某公司", StaticUser.staticUser.getInvoiceTitle());
-        longTap(list, 0);
-        press("确认");
-        Env.idleUntil(() -> list.getCount() == 1, 10000);
 
         MyInvoiceActivity picker = start(MyInvoiceActivity.class,
                 new Intent(app, MyInvoiceActivity.class).putExtra("Invoice", "").putExtra("operrateType", 1));
         ListView rows = (ListView) picker.findViewById(R.id.myinvoice_listview);
-        Env.idleUntil(() -> rows.getCount() == 1, 10000);
-        tap(rows, 0);
+        Env.idleUntil(() -> rows.getCount() == 2, 10000);
+        tap(rows, 1);
         assertEquals(120, shadowOf(picker).getResultCode());
         assertEquals("个人", shadowOf(picker).getResultIntent().getStringExtra("resultInvoice"));
+
+        // deleting another title keeps the default marked; deleting the default clears it
+        longTap(list, 1);
+        press("确认");
+        Env.idleUntil(() -> list.getCount() == 1, 10000);
+        assertTrue(((Invoice) list.getItemAtPosition(0)).isChoose());
+        longTap(list, 0);
+        press("确认");
+        Env.idleUntil(() -> list.getCount() == 0, 10000);
+        assertEquals("", StaticUser.staticUser.getInvoiceTitle());
     }
 
     // ---- user centre, messages, friends, always-go stations, settings ----

@@ -35,8 +35,12 @@ import com.norlano.GasApp.activity.upmarket.UpmarketFindAllActivity;
 import com.norlano.GasApp.activity.upmarket.UpmarketRecordActivity;
 import com.norlano.GasApp.activity.upmarket.UpmarketTypeActivity;
 import com.norlano.GasApp.activity.upmarket.UpmarketTypeContentActivity;
+import com.norlano.GasApp.api.AuthService;
+import com.norlano.GasApp.api.UpimMaketService;
 import com.norlano.GasApp.bean.StaticUser;
 import com.norlano.GasApp.bean.UpMarketCommodity;
+import com.norlano.GasApp.setting.BaseApi;
+import com.norlano.GasApp.utils.Md5Utils;
 import com.norlano.GasApp.view.CheckView;
 import com.norlano.GasApp.xutils.DbUtils;
 
@@ -56,6 +60,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -307,6 +312,9 @@ public class MallJobsTest {
 
     @Test
     public void aCaptchaGuardsSomeRedemptionsAndTooFewPointsRedeemNothing() throws Exception {
+        Env.backend();
+        Env.stop(); // a fresh store: 13900139000 holds the seed's 500 U瓶, whatever other tests paid
+        Env.restart();
         Env.login();
         UmarketDetailActivity d = open(UmarketDetailActivity.class, new Intent().putExtra("id", "p2"));
         waitFor(d, "立即兑换");
@@ -418,19 +426,27 @@ public class MallJobsTest {
     @Test
     public void aPeriodThatFilledMeanwhileLeavesTheCartAndIsNotBought() throws Exception {
         Env.login();
-        String pid = openPeriod("t2", "精致洗车券");
-        UpmarketCommodityActivity c = open(UpmarketCommodityActivity.class, period(pid));
-        waitFor(c, " 进行中 ");
-        assertEquals(pid, fillWashPeriod());
-        tap(c, R.id.upmarketcommodity_ll_addcart);
-        assertEquals(1, cart().size());
+        String filled = openPeriod("t2", "车载充电器");
+        for (String pid : new String[]{filled, openPeriod("t2", "精致洗车券")}) {
+            UpmarketCommodityActivity c = open(UpmarketCommodityActivity.class, period(pid));
+            waitFor(c, " 进行中 ");
+            tap(c, R.id.upmarketcommodity_ll_addcart);
+        }
+        // another user buys the rest of the charger's period from his own phone
+        String other = BaseApi.getRetrofit(AuthService.class).appLogin("13900139000", "", 0, "", Collections.singletonMap(
+                "password", Md5Utils.getMD5String("abc123").toLowerCase())).toBlocking().first().getData().getUser().getId();
+        assertEquals(200, BaseApi.getRetrofit(UpimMaketService.class).redeem(other, filled, "" + left(filled), 0)
+                .toBlocking().first().getCode());
         UpmarketCartActivity cart = open(UpmarketCartActivity.class, new Intent());
         Env.idleUntil(() -> text(cart, R.id.upmarketcart_money).contains("U瓶"), 10000);
-        assertEquals(0, cart().size());
-        UpmarketBuyActivity buy = buy(pid, 0, 20, 1);
+        assertEquals("精致洗车券", cart().get(0).getCommodityName());
+        View kept = row(cart.getWindow().getDecorView(), "精致洗车券");
+        tap(kept, R.id.item_upmarketcart_add);
+        assertEquals("2", text(kept, R.id.item_upmarketcart_count));
+        UpmarketBuyActivity buy = buy(filled, 0, 50, 1);
         tap(buy, R.id.upmarketbuy_commit);
         click(dialog(), "确认");
-        waitToast("第" + pid.substring(3) + "期已满员，请参与最新一期");
+        waitToast("第" + filled.substring(3) + "期已满员，请参与最新一期");
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.norlano.GasApp.activity.SetOilGunActivity;
 import com.norlano.GasApp.activity.VipAppointmentActivity;
 import com.norlano.GasApp.activity.company.BanlancePayActivity;
 import com.norlano.GasApp.activity.paybind.PayCardActivity;
+import com.norlano.GasApp.activity.paybind.PayInputCardNumActivity;
 import com.norlano.GasApp.api.AuthService;
 import com.norlano.GasApp.api.BaseAppService;
 import com.norlano.GasApp.api.CompanyService;
@@ -571,6 +572,9 @@ public class OrdersJobsTest {
         tap(pay, R.id.buy_noil_layout);
         NoilOrderActivity noil = start(NoilOrderActivity.class, next());
         until(() -> text(noil, R.id.noil_total_tv).equals("共2种商品 合计：￥14.00"));
+        choose(payList(pay), 3); // a new card, listed after the bound one
+        tap(pay, R.id.buy_commit);
+        assertEquals(111.34, Double.parseDouble(opens(PayInputCardNumActivity.class).getStringExtra("payMoney")), 0.001);
         PayCardActivity card = cardPay(pay);
         smsCode(card, null);
         waitToast("支付成功");

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.example.boshenggasstationapp.R;
 import com.norlano.GasApp.activity.CommentActivity;
 import com.norlano.GasApp.activity.DiscountActivity;
+import com.norlano.GasApp.activity.MyUpimIntegralActivity;
 import com.norlano.GasApp.activity.ResetPsdActivity;
 import com.norlano.GasApp.activity.UpdateSetPsdActivity;
 import com.norlano.GasApp.activity.company.BanlancePayActivity;
@@ -348,8 +349,9 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void exchangeCodesGiveCouponsAndVouchersOnce() throws Exception {
+    public void exchangeCodesGiveCouponsVouchersAndPointsOnce() throws Exception {
         freshUser();
+        int points = StaticUser.staticUser.getIntegral();
         ExchangeCouponActivity ex = open(ExchangeCouponActivity.class, null);
         type(ex, R.id.excoupon_code_input, "NOSUCHCODE");
         tap(ex.findViewById(R.id.excoupon_code_btn));
@@ -379,6 +381,13 @@ public class WalletJobsTest {
         MyVoucherDetailActivity detail = next(MyVoucherDetailActivity.class);
         waitText(root(detail), "商品名称：100元加油团购券");
         assertFalse(detail.findViewById(R.id.myvoucherdetail_refund).isShown());
+
+        ex = open(ExchangeCouponActivity.class, null);
+        type(ex, R.id.excoupon_code_input, "UPING200");
+        tap(ex.findViewById(R.id.excoupon_code_btn));
+        Env.idleUntil(() -> texts(dialog()).contains("兑换成功"), 10000);
+        click(dialog(), "查看");
+        assertEquals("" + (points + 200), ((TextView) next(MyUpimIntegralActivity.class).findViewById(R.id.upim_all)).getText().toString());
     }
 
     @Test
@@ -420,9 +429,7 @@ public class WalletJobsTest {
         toast("密码错误,请重新输入");
         keys(dialog(), "123456");
         toast("解绑成功");
-        View again = root(open(MyBankCardActivity.class, null));
-        Env.idleUntil(() -> !texts(again).contains("加载中"), 10000);
-        assertFalse(texts(again).contains("尾号  0123"));
+        Env.idleUntil(() -> !texts(lv).contains("尾号  0123"), 10000);
     }
 
     @Test
@@ -439,6 +446,7 @@ public class WalletJobsTest {
             waitText(payLv, "微信支付");
             assertTrue(texts(root(sign)).contains(order.getOrderId()));
             if (cardNo != null) {
+                String due = ((TextView) sign.findViewById(R.id.sign_real_pay)).getText().toString();
                 tapRow(payLv, "银行卡支付");
                 tap(sign.findViewById(R.id.sign_pay));
                 PayInputCardNumActivity num = next(PayInputCardNumActivity.class);
@@ -447,6 +455,7 @@ public class WalletJobsTest {
                 type(num, R.id.card_input_no, cardNo);
                 tap(num.findViewById(R.id.card_input_btn));
                 PayInputCardInfoActivity info = next(PayInputCardInfoActivity.class);
+                assertEquals(due, ((TextView) info.findViewById(R.id.cdinfo_pay_money)).getText() + "元");
                 type(info, R.id.cdinfo_name_input, "李师傅");
                 type(info, R.id.cdinfo_idnum_input, "510100198001011234");
                 type(info, R.id.cdinfo_phone_input, "13900139000");

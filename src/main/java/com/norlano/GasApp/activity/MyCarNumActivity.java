@@ -167,9 +167,9 @@ public class MyCarNumActivity extends BaseActivity {
                             list.clear();
                             if (myCarNum.getDataList()!=null){
                                 list.addAll(myCarNum.getDataList());
-                                // Marks the row whose plate equals the CarNum extra. If several
-                                // match, clickPos ends on the last one. A null extra matches
-                                // nothing.
+                                // Marks the row whose plate equals CarNum (the extra, or the default
+                                // chosen since). If several match, clickPos ends on the last one. A
+                                // null extra matches nothing.
                                 for (int i=0;i<list.size();i++){
                                     if(list.get(i).getCarnum().equals(CarNum)){
                                         clickPos=i;
@@ -232,6 +232,7 @@ public class MyCarNumActivity extends BaseActivity {
                             // The selection changes only after the server confirms, so a failed
                             // update leaves the old default highlighted.
                             clickPos=posotion;
+                            CarNum=value;
                             // After this loop exactly one row, the confirmed one, is chosen.
                             for(int i=0;i<list.size();i++){
                                 if (i==posotion){

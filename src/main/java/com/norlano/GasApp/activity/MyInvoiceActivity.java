@@ -217,6 +217,9 @@ public class MyInvoiceActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s) {
                         super.onSuccess(s);
+                        if (list.get(position).isChoose()) {
+                            StaticUser.getStaticUser().setInvoiceTitle("");
+                        }
                         // Empties the old list before the reload, which installs a fresh list and
                         // adapter on success.
                         list.clear();
@@ -266,6 +269,7 @@ public class MyInvoiceActivity extends BaseActivity {
                             // clickPos moves only after the server confirms. After a failure,
                             // tapping the same row sends the request again.
                             clickPos = posotion;
+                            invoice = value;
                             // Clears every other flag so exactly one row is marked. For example,
                             // choosing row 2 of 4 leaves only index 2 true.
                             for (int i1 = 0; i1 < list.size(); i1++) {

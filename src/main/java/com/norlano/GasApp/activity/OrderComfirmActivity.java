@@ -439,7 +439,7 @@ public class OrderComfirmActivity extends BaseActivity{
 		intent.putExtra("sourceId", userConsumeid + "");
 		intent.putExtra("sourceTemp", "");
 		intent.putExtra("payType", "1");
-		intent.putExtra("payMoney", oilGun.getConsumeMoney() + "");
+		intent.putExtra("payMoney", realPayMoney + "");
 		openActivity(intent);
 		break;
 	   case 2: //微信

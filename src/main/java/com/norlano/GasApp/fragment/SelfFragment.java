@@ -23,6 +23,7 @@ import com.norlano.GasApp.setting.BaseUrl;
 import com.norlano.GasApp.utils.StringFnUtils;
 import com.bumptech.glide.Glide;
 import com.example.boshenggasstationapp.R;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class SelfFragment extends BaseFragment {
                 .error(R.drawable.round_griaffe_true)
                 .placeholder(R.drawable.round_griaffe_true)
                 .into(self_head);
-        String phone = StringFnUtils.isNotEmpty(user.getPhone()) ? StringFnUtils.getHidePhone(user.getPhone()) : "";
+        String phone = StringFnUtils.getHidePhone(Hawk.<String>get("username", ""));
         self_name.setText(StringFnUtils.isNotEmpty(user.getNickname()) ? user.getNickname() : phone);
         self_phone.setText(phone);
         itemList.get(MESSAGE).setMsgCount(user.getMessageCount());

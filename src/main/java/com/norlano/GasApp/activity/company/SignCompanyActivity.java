@@ -378,7 +378,7 @@ public class SignCompanyActivity extends BaseActivity {
                 intent.putExtra("sourceId", "" + this.userConsumeid);
                 intent.putExtra("sourceTemp", "");
                 intent.putExtra("payType", "1");
-                intent.putExtra("payMoney", "" + oilGun.getConsumeMoney());
+                intent.putExtra("payMoney", "" + (oilGun.getConsumeMoney() - oilGun.getSaveMoney()));
                 openActivity(intent);
                 break;
             case 2:

@@ -292,6 +292,7 @@ public class UpmarketCartActivity extends BaseActivity {
                                     }
                                     if (j == detailList.size()) {
                                         list.remove(i);
+                                        detailList.remove(i);
                                         continue;
                                     }
                                     // Remaining participations equal total minus joined. With 100
@@ -304,6 +305,7 @@ public class UpmarketCartActivity extends BaseActivity {
                                     }
                                     if (leftTimes == 0) {
                                         list.remove(i);
+                                        detailList.remove(i);
                                     }
                                 }
 

@@ -17,6 +17,7 @@ import com.norlano.GasApp.api.UserService;
 import com.norlano.GasApp.base.BaseActivity;
 import com.norlano.GasApp.base.BaseDialog;
 import com.norlano.GasApp.bean.ExchangeCode;
+import com.norlano.GasApp.bean.StaticUser;
 import com.norlano.GasApp.setting.BaseApi;
 import com.norlano.GasApp.setting.RxSubscribe;
 import com.norlano.GasApp.setting.ServerResponseFunc;
@@ -102,6 +103,9 @@ public class ExchangeCouponActivity extends BaseActivity {
                             super.onSuccess(exchangeCode);
                             // A null result shows a toast instead of the dialog.
                             if (exchangeCode != null) {
+                                if ("3".equals(exchangeCode.getType())) {
+                                    StaticUser.staticUser.setIntegral(exchangeCode.getIntegral());
+                                }
                                 // Kept in a field so the button lambdas can dismiss it.
                                 mDialog = new BaseDialog.Builder(ExchangeCouponActivity.this)
                                         .setTitle("提示")

@@ -262,6 +262,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     public void onSuccess(UnBindCard unBindCard) {
                         super.onSuccess(unBindCard);
                         ToastStr("解绑成功");
+                        getMyCardList();
 
                     }
 
