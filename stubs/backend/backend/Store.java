@@ -283,11 +283,14 @@ public class Store {
         JsonObject u = o("id", id, "username", mobile, "phone", mobile, "realname", "", "regTime", now(), "bindTime", now(),
                 "loginTime", now(), "headURL", "", "carnum", "", "openID", "", "unionID", "", "regType", 0, "consumeMoney", 0,
                 "saveMoney", 0, "payMoney", 0, "consumenum", 0, "oiltype", s(d, "oiltype"), "integral", 0, "balance", d(d, "balance"),
-                "nickname", "", "focus", 0, "invitedCode", "", "invitationCode", "U" + id, "gender", "", "signature", "", "payPass", "",
+                "nickname", "", "focus", 0, "invitedCode", "", "invitationCode", "U" + id, "signature", "", "payPass", "",
                 "usePass", 2, "voucherDiscountMoney", 0, "invoiceTitle", "", "messageCount", 0,
                 "city", s(seed.getAsJsonObject("city"), "cityName"), "ageType", "", "job", "", "accountType", 0, "_password", "");
         users.add(u);
         score(u, i(d, "integral"), "7");
+        for (JsonObject m : list(d.getAsJsonArray("messages"))) {
+            message(u, m);
+        }
         message(u, "欢迎加入", "注册成功，赠送" + i(d, "integral") + "U瓶，快去加油吧！");
         return u;
     }
@@ -346,10 +349,17 @@ public class Store {
     }
 
     void message(JsonObject user, String title, String content) {
-        JsonArray copy = new JsonArray();
-        copy.add(o("title", title, "content", content, "createTime", now(), "imageUrl", "", "url", "", "operateType", 0, "operateParams", ""));
-        copy.addAll(bag(user, "messages"));
-        bags.put(s(user, "id") + "/messages", copy);
+        message(user, o("title", title, "content", content, "imageUrl", "", "url", "", "operateType", 0, "operateParams", ""));
+    }
+
+    /** Puts a message first in the user's list; one with an operateType and no url opens that screen of the app. */
+    void message(JsonObject user, JsonObject message) {
+        JsonObject m = copy(message);
+        m.addProperty("createTime", now());
+        JsonArray messages = new JsonArray();
+        messages.add(m);
+        messages.addAll(bag(user, "messages"));
+        bags.put(s(user, "id") + "/messages", messages);
         user.addProperty("messageCount", i(user, "messageCount") + 1);
     }
 

@@ -16,6 +16,7 @@ import com.norlano.GasApp.activity.*;
 import com.norlano.GasApp.activity.about.AboutActivity;
 import com.norlano.GasApp.activity.about.ContactUsActivity;
 import com.norlano.GasApp.activity.about.UserFeedBackActivity;
+import com.norlano.GasApp.activity.upmarket.UpmarketCommodityActivity;
 import com.norlano.GasApp.activity.wallet.ExchangeCouponActivity;
 import com.norlano.GasApp.bean.Invoice;
 import com.norlano.GasApp.bean.StaticUser;
@@ -375,6 +376,7 @@ public class AccountsJobsTest {
         type(sign, R.id.et_nickname, "一路向西");
         assertEquals("修改成功", toast(() -> find(sign.findViewById(R.id.selfTitleBar), "保存").performClick()));
         Env.idleUntil(() -> text(info, R.id.tv_age).length() > 0, 5000);
+        assertEquals("男", text(info, R.id.tv_sex)); // shown while a new user's gender is unset
         click(info, R.id.rl_job);
         SetJobTypeActivity job = next(SetJobTypeActivity.class);
         assertEquals("修改成功", toast(() -> tap((ListView) job.findViewById(R.id.jobtyle_lv), 2)));
@@ -520,7 +522,7 @@ public class AccountsJobsTest {
         click(main, R.id.main_bottom_self);
         List<String> texts = Env.visibleTexts(main.getWindow().getDecorView());
         String hidden = mobile.substring(0, 3) + "****" + mobile.substring(7);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(hidden, "消息中心", "1")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(hidden, "消息中心", "8")));
         ListView entries = (ListView) main.findViewById(R.id.self_lv);
         String[] pages = {"wallet.MyWalletActivity", "AddgasOrderActivity", "company.MyCompanyAcctountActivity",
                 "MyStationListActivity", "MessageActivity", "MyShareCodeActivity", "HelpCenterActivity", "SettingActivity"};
@@ -531,23 +533,30 @@ public class AccountsJobsTest {
         assertEquals(0, StaticUser.staticUser.getMessageCount());
         MessageActivity messages = start(MessageActivity.class);
         ListView rows = (ListView) messages.findViewById(R.id.swipe_target);
-        Env.idleUntil(() -> rows.getCount() == 1, 10000);
+        Env.idleUntil(() -> rows.getCount() == 8, 10000);
         assertEquals("欢迎加入", ((UserMessage) rows.getItemAtPosition(0)).getTitle());
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) messages.findViewById(R.id.swipeToLoadLayout);
         assertEquals("暂无更多消息", toast(() -> swipe.setLoadingMore(true)));
-        assertEquals(1, rows.getCount());
+        assertEquals(8, rows.getCount());
         assertFalse(swipe.isLoadingMore());
+        // a notice of a mall period opens that period
+        rows.getAdapter().getView(6, null, rows).findViewById(R.id.messagelist_click).performClick();
+        assertEquals("m3-1", next(UpmarketCommodityActivity.class).getIntent().getStringExtra("commodityPeriodId"));
         main.findViewById(R.id.self_head_layout).performClick();
         next(UserInfoActivity.class);
     }
 
     @Test
     public void invitedFriendsAndTheShareCode() throws Exception {
+        launch(); // caches the ads, among them the share rules
         register(freshMobile());
         String code = StaticUser.staticUser.getInvitationCode();
         String inviter = Hawk.get("id");
         MyShareCodeActivity share = start(MyShareCodeActivity.class);
         assertEquals(code, text(share, R.id.share_code));
+        assertEquals("分享推荐码，好友和你都得U瓶", text(share, R.id.share_code_tips));
+        click(share, R.id.share_code_content);
+        assertNotNull(dialog("好友兑换你的推荐码即得100U瓶\n好友首次加油后你再得100U瓶\n邀请好友越多U瓶越多\n"));
         assertEquals("未安装微信客户端，请先下载安装", toast(() -> click(share, R.id.upin_share_wechart)));
         click(share, R.id.share_accept);
         AcceptFriendsActivity none = next(AcceptFriendsActivity.class);

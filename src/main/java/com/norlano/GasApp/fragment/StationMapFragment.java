@@ -670,12 +670,12 @@ public class StationMapFragment extends BaseFragment implements LocationSource, 
             } else {
                 info_cesuo.setVisibility(View.GONE);
             }
-            if (groupBuying.equals("1")) {
+            if (groupBuying.equals("1 ")) {
                 info_tuangou.setVisibility(View.VISIBLE);
             } else {
                 info_tuangou.setVisibility(View.GONE);
             }
-            if (shops.equals("1")) {
+            if (shops.equals("1 ")) {
                 info_gouwu.setVisibility(View.VISIBLE);
             } else {
                 info_gouwu.setVisibility(View.GONE);

@@ -97,9 +97,10 @@ public class CloudSearch {
 
     // Custom fields the app reads that the seed's stations do not hold.
     private static final String[][] DEFAULTS = {{"isCooperate", "1"}, {"genre_", "1"}, {"open_time", "00:00-24:00"}};
-    // The station's facilities, "1" or "0", under the table's names: table name, seed key.
-    private static final String[][] FACILITIES = {{"hasCarwashService", "wash"}, {"hasToilet", "toilet"},
-            {"is_groupbuy", "groupbuy"}, {"is_shop", "shop"}};
+    // The station's facilities under the table's names: table name, seed key, the table's value when the station has
+    // it ("0" when not); the group-buy and shop columns hold "1 ", as the app compares them.
+    private static final String[][] FACILITIES = {{"hasCarwashService", "wash", "1"}, {"hasToilet", "toilet", "1"},
+            {"is_groupbuy", "groupbuy", "1 "}, {"is_shop", "shop", "1 "}};
 
     private static JsonArray stations;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -142,7 +143,7 @@ public class CloudSearch {
             }
             for (String[] kv : FACILITIES) {
                 String v = fields.get(kv[1]);
-                fields.put(kv[0], "1".equals(v) || "true".equals(v) ? "1" : "0");
+                fields.put(kv[0], "1".equals(v) || "true".equals(v) ? kv[2] : "0");
             }
             if (!query.matches(fields)) continue;
             CloudItem item = new CloudItem(fields.get("name"), fields.get("address"), new LatLonPoint(lat, lng), fields);
