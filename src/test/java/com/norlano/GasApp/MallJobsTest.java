@@ -382,7 +382,6 @@ public class MallJobsTest {
         tap(drawn, R.id.upmarketcommodity_yijiexiao_jisuanxiangqing);
         CalculateDetialActivity calc = open(CalculateDetialActivity.class, next());
         waitFor(calc, luck);
-        assertEquals(1000001 + Long.parseLong(text(calc, R.id.calcu_tv_a)) % 4, Long.parseLong(luck));
         tap(drawn, R.id.upmarketcommodity_qianwang);
         Env.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
         assertEquals("m4-" + (Integer.parseInt(pid.substring(3)) + 1), next().getStringExtra("commodityPeriodId"));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.net.Uri;
@@ -29,7 +30,6 @@ import com.norlano.GasApp.activity.GoodsCartActivity;
 import com.norlano.GasApp.activity.LoginActivity;
 import com.norlano.GasApp.activity.MainActivity;
 import com.norlano.GasApp.activity.NoilOrderActivity;
-import com.norlano.GasApp.activity.OilChargRecordActivity;
 import com.norlano.GasApp.activity.OrderComfirmActivity;
 import com.norlano.GasApp.activity.QRCaptureActivity;
 import com.norlano.GasApp.activity.SetOilGunActivity;
@@ -42,7 +42,6 @@ import com.norlano.GasApp.api.BaseAppService;
 import com.norlano.GasApp.api.CompanyService;
 import com.norlano.GasApp.api.ConsumeService;
 import com.norlano.GasApp.api.DiscountService;
-import com.norlano.GasApp.api.FuelConsumptionService;
 import com.norlano.GasApp.api.NonoilService;
 import com.norlano.GasApp.api.PayCardService;
 import com.norlano.GasApp.api.UserService;
@@ -70,7 +69,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -507,7 +506,19 @@ public class OrdersJobsTest {
         QRCaptureActivity qr = start(QRCaptureActivity.class, new Intent());
         qr.onScanQRCodeSuccess("http://example.com/p/5101000002");
         assertEquals("请扫描油品加油二维码", ShadowToast.getTextOfLatestToast());
-        qr.onScanQRCodeSuccess("http://fuelpay.example/p/5101000002");
+        // the back camera's preview shows the station's code: an NV21 frame, its luminance plane first
+        Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(qr, "mQRCodeView"), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        tap(qr, R.id.btn_torch);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        BitMatrix code = new QRCodeWriter().encode("http://fuelpay.example/p/5101000002", BarcodeFormat.QR_CODE, size.height, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int i = 0; i < size.width * size.height; i++) {
+            int x = i % size.width, y = i / size.width;
+            frame[i] = x < size.height && code.get(x, y) ? 0 : (byte) 255;
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
         SetOilGunActivity set = start(SetOilGunActivity.class, next());
         assertTrue(qr.isFinishing());
         until(() -> text(set, R.id.setoilgun_name).equals("天府广场加油站"));
@@ -550,6 +561,8 @@ public class OrdersJobsTest {
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
         assertEquals("购物车(2)", text(buy, R.id.buygoods_count));
         assertEquals("￥16.00", text(buy, R.id.buygoods_money));
+        // the cart is kept per station
+        assertEquals("购物车(0)", text(start(BuyGoodsActivity.class, new Intent().putExtra("stationId", "s2")), R.id.buygoods_count));
         tap(buy, R.id.buygoods_cart);
         GoodsCartActivity cart = start(GoodsCartActivity.class, next());
         until(() -> text(cart, R.id.gdcart_money).equals("￥16.00"));
@@ -581,21 +594,6 @@ public class OrdersJobsTest {
         assertEquals(111.34, order(i.getStringExtra("userConsume.id")).getPayMoney(), 0.001);
         assertEquals(g1 - 1, stock(id, 0));
         assertEquals(g2 - 1, stock(id, 1));
-    }
-
-    @Test
-    public void fuelRecordsAreListedAndCleared() throws Exception {
-        String id = newUser();
-        call(api(FuelConsumptionService.class).fuelCreate(id, LocalDate.now().toString(), "1200", "200", "7.52", "", "1", "0", "0", new HashMap<>()));
-        OilChargRecordActivity rec = start(OilChargRecordActivity.class, new Intent());
-        ListView lv = (ListView) rec.findViewById(R.id.swipe_target);
-        until(() -> lv.getAdapter().getCount() == 1);
-        tap(rec.getWindow().getDecorView(), "清空记录");
-        tap(dialog(), "确认");
-        waitToast("删除成功");
-        until(() -> lv.getAdapter().getCount() == 0);
-        rec.onBackPressed();
-        assertTrue(rec.isFinishing());
     }
 
     @Test

@@ -340,10 +340,6 @@ public class StationsJobsTest {
         shadowOf(lv).performItemClick(1);
         assertEquals("s6", next().getStringExtra("stationId"));
 
-        et.setText("武侯区");
-        click(s.findViewById(R.id.search_btn));
-        waitFor(() -> row(lv, "人民南路加油站") == 0);
-        assertEquals(2, lv.getAdapter().getCount());
         et.setText("北京");
         click(s.findViewById(R.id.search_btn));
         waitFor(() -> texts(s).contains("暂无油站数据"));

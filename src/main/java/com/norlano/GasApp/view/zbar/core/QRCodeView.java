@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.hardware.Camera;
 import android.util.AttributeSet;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,14 +17,15 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.IOException;
 import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * Camera preview with a scan box. While spotting, preview frames are decoded with zxing; the
- * first code found stops spotting and goes to the Delegate (startSpot resumes).
+ * The back camera's preview with a scan box. While spotting, preview frames are decoded with zxing;
+ * the first code found stops spotting and goes to the Delegate (startSpot resumes).
  */
-public class QRCodeView extends FrameLayout implements ScanCamera.PreviewCallback {
+public class QRCodeView extends FrameLayout implements Camera.PreviewCallback, SurfaceHolder.Callback {
 
     public interface Delegate {
         void onScanQRCodeSuccess(String result);
@@ -32,7 +35,9 @@ public class QRCodeView extends FrameLayout implements ScanCamera.PreviewCallbac
 
     private final SurfaceView preview;
     private final ScanBoxView scanBox;
-    private ScanCamera camera;
+    private Camera camera;
+    private int frameWidth, frameHeight;
+    private boolean surfaceReady;
     private Delegate delegate;
     private boolean spotting;
     private volatile boolean decoding;
@@ -41,6 +46,7 @@ public class QRCodeView extends FrameLayout implements ScanCamera.PreviewCallbac
         super(context, attrs);
         preview = new SurfaceView(context);
         addView(preview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        preview.getHolder().addCallback(this);
         scanBox = new ScanBoxView(context);
         scanBox.setVisibility(GONE);
         addView(scanBox, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -54,22 +60,65 @@ public class QRCodeView extends FrameLayout implements ScanCamera.PreviewCallbac
         if (camera != null) {
             return;
         }
-        camera = ScanCamera.open();
+        try {
+            camera = Camera.open();
+        } catch (RuntimeException e) {
+            camera = null;
+        }
         if (camera == null) {
             if (delegate != null) {
                 delegate.onScanQRCodeOpenCameraError();
             }
             return;
         }
-        camera.startPreview(preview.getHolder(), this);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        frameWidth = size.width;
+        frameHeight = size.height;
+        camera.setDisplayOrientation(90); // the scanner screen is held in portrait
+        camera.setPreviewCallback(this);
+        if (surfaceReady) {
+            startPreview();
+        }
+    }
+
+    private void startPreview() {
+        try {
+            camera.setPreviewDisplay(preview.getHolder());
+            camera.startPreview();
+        } catch (IOException e) {
+            if (delegate != null) {
+                delegate.onScanQRCodeOpenCameraError();
+            }
+        }
     }
 
     public void stopCamera() {
         spotting = false;
         if (camera != null) {
+            camera.setPreviewCallback(null);
             camera.stopPreview();
             camera.release();
             camera = null;
+        }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        surfaceReady = true;
+        if (camera != null) {
+            startPreview();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceReady = false;
+        if (camera != null) {
+            camera.stopPreview();
         }
     }
 
@@ -83,14 +132,18 @@ public class QRCodeView extends FrameLayout implements ScanCamera.PreviewCallbac
     }
 
     public void openFlashlight() {
-        if (camera != null) {
-            camera.setTorch(true);
-        }
+        setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
     }
 
     public void closeFlashlight() {
+        setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+    }
+
+    private void setFlashMode(String mode) {
         if (camera != null) {
-            camera.setTorch(false);
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setFlashMode(mode);
+            camera.setParameters(parameters);
         }
     }
 
@@ -99,12 +152,14 @@ public class QRCodeView extends FrameLayout implements ScanCamera.PreviewCallbac
         delegate = null;
     }
 
+    /** One NV21 preview frame: its luminance plane comes first, frameWidth by frameHeight. */
     @Override
-    public void onPreviewFrame(final byte[] data, final int width, final int height) {
+    public void onPreviewFrame(final byte[] data, Camera camera) {
         if (!spotting || decoding) {
             return;
         }
         decoding = true;
+        final int width = frameWidth, height = frameHeight;
         new Thread(() -> {
             String text = null;
             try {
