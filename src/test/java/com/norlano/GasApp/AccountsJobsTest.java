@@ -126,23 +126,10 @@ public class AccountsJobsTest {
         return Env.backend().store.smsCode(mobile);
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
     /** The showing dialog that holds text. */
     private static Dialog dialog(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+            if (d.isShowing() && Env.withText(d.getWindow().getDecorView(), text) != null) {
                 return d;
             }
         }
@@ -150,21 +137,25 @@ public class AccountsJobsTest {
     }
 
     private static void press(String button) {
-        find(dialog(button).getWindow().getDecorView(), button).performClick();
+        Env.withText(dialog(button).getWindow().getDecorView(), button).performClick();
     }
 
     private static void tap(AdapterView<?> list, int position) {
         list.performItemClick(null, position, position);
     }
 
-    private static void longTap(AdapterView<?> list, int position) {
+    /** Long-taps a row, confirms the delete dialog and waits until the list has one row fewer. */
+    private static void delete(AdapterView<?> list, int position, String confirm) throws Exception {
+        int rows = list.getCount() - 1;
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        press(confirm);
+        Env.idleUntil(() -> list.getCount() == rows, 10000);
     }
 
     /** Digits on a PasswordView's own number pad. */
     private static void pad(View psdView, String digits) {
         for (char c : digits.toCharArray()) {
-            find(psdView, String.valueOf(c)).performClick();
+            Env.withText(psdView, String.valueOf(c)).performClick();
         }
     }
 
@@ -293,7 +284,7 @@ public class AccountsJobsTest {
         press("现在设置");
         UpdateSetPsdActivity set = next(UpdateSetPsdActivity.class);
         View psd = set.findViewById(R.id.psd_view);
-        assertNotNull(find(psd, "请设置支付密码"));
+        assertNotNull(Env.withText(psd, "请设置支付密码"));
         pad(psd, "111111");
         pad(psd, "111112");
         assertEquals("两次密码输入不一致", toast(() -> click(set, R.id.psd_comfirm)));
@@ -370,11 +361,11 @@ public class AccountsJobsTest {
         click(info, R.id.rl_nickname);
         SetNickNameActivity nick = next(SetNickNameActivity.class);
         type(nick, R.id.et_nickname, "老司机");
-        assertEquals("修改成功", toast(() -> find(nick.findViewById(R.id.selfTitleBar), "保存").performClick()));
+        assertEquals("修改成功", toast(() -> Env.withText(nick.findViewById(R.id.selfTitleBar), "保存").performClick()));
         click(info, R.id.rl_note);
         SetSignatureActivity sign = next(SetSignatureActivity.class);
         type(sign, R.id.et_nickname, "一路向西");
-        assertEquals("修改成功", toast(() -> find(sign.findViewById(R.id.selfTitleBar), "保存").performClick()));
+        assertEquals("修改成功", toast(() -> Env.withText(sign.findViewById(R.id.selfTitleBar), "保存").performClick()));
         Env.idleUntil(() -> text(info, R.id.tv_age).length() > 0, 5000);
         assertEquals("男", text(info, R.id.tv_sex)); // shown while a new user's gender is unset
         click(info, R.id.rl_job);
@@ -455,13 +446,9 @@ public class AccountsJobsTest {
         assertEquals("粤A12345", shadowOf(picker).getResultIntent().getStringExtra("result"));
 
         // deleting another plate keeps the default marked; deleting the default clears it
-        longTap(list, 0);
-        press("删除");
-        Env.idleUntil(() -> list.getCount() == 1, 10000);
+        delete(list, 0, "删除");
         assertTrue(((UserCar) list.getItemAtPosition(0)).isChoose());
-        longTap(list, 0);
-        press("删除");
-        Env.idleUntil(() -> list.getCount() == 0, 10000);
+        delete(list, 0, "删除");
         assertEquals("", StaticUser.staticUser.getCarnum());
         Env.login(mobile, "abc123");
         assertEquals("", StaticUser.staticUser.getCarnum());
@@ -499,13 +486,9 @@ public class AccountsJobsTest {
         assertEquals("个人", shadowOf(picker).getResultIntent().getStringExtra("resultInvoice"));
 
         // deleting another title keeps the default marked; deleting the default clears it
-        longTap(list, 1);
-        press("确认");
-        Env.idleUntil(() -> list.getCount() == 1, 10000);
+        delete(list, 1, "确认");
         assertTrue(((Invoice) list.getItemAtPosition(0)).isChoose());
-        longTap(list, 0);
-        press("确认");
-        Env.idleUntil(() -> list.getCount() == 0, 10000);
+        delete(list, 0, "确认");
         assertEquals("", StaticUser.staticUser.getInvoiceTitle());
     }
 
@@ -560,7 +543,7 @@ public class AccountsJobsTest {
         assertEquals("未安装微信客户端，请先下载安装", toast(() -> click(share, R.id.upin_share_wechart)));
         click(share, R.id.share_accept);
         AcceptFriendsActivity none = next(AcceptFriendsActivity.class);
-        Env.idleUntil(() -> find(none.getWindow().getDecorView(), "暂时没有受邀请的好友") != null, 10000);
+        Env.idleUntil(() -> Env.withText(none.getWindow().getDecorView(), "暂时没有受邀请的好友") != null, 10000);
 
         String friend = freshMobile();
         register(friend);
@@ -601,7 +584,7 @@ public class AccountsJobsTest {
         Env.login();
         click(start(SettingActivity.class), R.id.setting_userrecall);
         UserFeedBackActivity feedback = next(UserFeedBackActivity.class);
-        View submit = find(feedback.findViewById(R.id.selfTitleBar), "提交");
+        View submit = Env.withText(feedback.findViewById(R.id.selfTitleBar), "提交");
         assertEquals("反馈内容为空", toast(submit::performClick));
         type(feedback, R.id.userrecall_etcomment, "加油站太少了");
         Env.stop();

@@ -82,6 +82,32 @@ public final class Env {
         }
     }
 
+    /** The first view of a tree (depth first) whose text is exactly text, or null. */
+    public static TextView withText(View v, String text) {
+        return withText(v, text, false);
+    }
+
+    /** The same among the views the user sees. */
+    public static TextView shownWithText(View v, String text) {
+        return withText(v, text, true);
+    }
+
+    private static TextView withText(View v, String text, boolean shownOnly) {
+        if (shownOnly && !v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = withText(((ViewGroup) v).getChildAt(i), text, shownOnly);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
     /** The texts a user sees in a view tree. */
     public static List<String> visibleTexts(View v) {
         List<String> texts = new ArrayList<>();

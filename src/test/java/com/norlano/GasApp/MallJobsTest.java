@@ -93,21 +93,8 @@ public class MallJobsTest {
     }
 
     /** The shown view whose text is exactly text, or null. */
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     private static TextView find(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
+        return Env.shownWithText(a.getWindow().getDecorView(), text);
     }
 
     private static String text(View v, int id) {
@@ -133,7 +120,7 @@ public class MallJobsTest {
     }
 
     private static void click(View root, String text) {
-        find(root, text).performClick();
+        Env.shownWithText(root, text).performClick();
         idle();
     }
 
@@ -144,7 +131,7 @@ public class MallJobsTest {
     /** The row of a list or grid that shows the text. */
     private static View row(View root, String text) {
         idle();
-        View v = find(root, text);
+        View v = Env.shownWithText(root, text);
         while (!(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }

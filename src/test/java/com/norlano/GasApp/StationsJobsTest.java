@@ -125,24 +125,11 @@ public class StationsJobsTest {
     /** The position of the list's row that shows the text, or -1. */
     private static int row(ListView lv, String text) {
         for (int k = 0; k < lv.getAdapter().getCount(); k++) {
-            if (withText(lv.getAdapter().getView(k, null, lv), text) != null) {
+            if (Env.withText(lv.getAdapter().getView(k, null, lv), text) != null) {
                 return k;
             }
         }
         return -1;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View in = withText(((ViewGroup) v).getChildAt(i), text);
-            if (in != null) {
-                return in;
-            }
-        }
-        return null;
     }
 
     private static String text(Activity a, int id) {
@@ -394,7 +381,7 @@ public class StationsJobsTest {
         } finally {
             Env.restart();
         }
-        click(withText(d.getWindow().getDecorView(), "网络连接失败，请检查网络"));
+        click(Env.withText(d.getWindow().getDecorView(), "网络连接失败，请检查网络"));
         waitFor(() -> text(d, R.id.gasstation_name).equals("天府广场加油站"));
         assertFalse(texts(d).contains("网络连接失败，请检查网络"));
     }
@@ -535,7 +522,7 @@ public class StationsJobsTest {
         shadowOf(lv2).performItemClick(1);
         View dlg = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dlg).contains("确认修改VIP预约油站？"));
-        click(withText(dlg, "确认"));
+        click(Env.withText(dlg, "确认"));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = next();
         assertEquals(AddgasOrderActivity.class.getName(), target(next));

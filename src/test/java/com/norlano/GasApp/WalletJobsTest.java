@@ -152,22 +152,6 @@ public class WalletJobsTest {
         return sb.toString();
     }
 
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     private static void waitText(View root, String text) throws Exception {
         try {
             Env.idleUntil(() -> texts(root).contains(text), 10000);
@@ -177,8 +161,8 @@ public class WalletJobsTest {
     }
 
     private static void click(View root, String text) throws Exception {
-        Env.idleUntil(() -> find(root, text) != null, 10000);
-        tap(find(root, text));
+        Env.idleUntil(() -> Env.shownWithText(root, text) != null, 10000);
+        tap(Env.shownWithText(root, text));
     }
 
     /** a click, then the main looper runs (ButterKnife takes the next click only after that) */
