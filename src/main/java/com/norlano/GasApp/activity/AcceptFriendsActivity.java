@@ -64,9 +64,9 @@ public class AcceptFriendsActivity extends BaseActivity{
             getFriends(false,false);
         });
         loadLayout.setOnRetryClickListener(v -> {
-            // Retry repeats the current page without clearing the list, and shows the full loading
-            // view again.
-            getFriends(false,true);
+            // Retry repeats the current page, clearing the list only when that page is the first,
+            // and shows the full loading view again.
+            getFriends(page==1,true);
         });
         initLv();
         // The first load counts as both refresh and reload: the page stays 1 and the full loading
