@@ -577,7 +577,7 @@ public class OrdersJobsTest {
         car(add, R.id.addgas_rl_setcarnum);
         tap(add, R.id.addgas_set100);
         tap(add, R.id.addgas_commit);
-        assertEquals("(油品100元 + 非油品14.0元)", text(dialog(), R.id.voucherbuy_noil));
+        assertEquals("(油品100元 + 非油品14.00元)", text(dialog(), R.id.voucherbuy_noil));
         tap(dialog().findViewById(R.id.voucherbuy_commit));
         Intent i = next();
         OrderComfirmActivity pay = start(OrderComfirmActivity.class, i);

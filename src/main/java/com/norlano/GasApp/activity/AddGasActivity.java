@@ -520,10 +520,11 @@ public class AddGasActivity extends BaseActivity implements CloudSearch.OnCloudS
                                 selfTitleBar.showTipsPop(AddGasActivity.this, PopTipsUtils.getTips(1), true, 0);
                             }
 
+                            networkImages = null;
                             if (StringFnUtils.isNotEmpty(scanRefuel.getDetailPic())){
                                 // split takes a regex, so the bar is escaped: "a.jpg|b.jpg"
-                                // becomes ["a.jpg", "b.jpg"]. networkImages is only replaced when
-                                // the station has pictures; otherwise the earlier list is kept.
+                                // becomes ["a.jpg", "b.jpg"]. networkImages is only set when
+                                // the station has pictures; otherwise it stays null.
                                 networkImages = Arrays.asList(scanRefuel.getDetailPic().split("\\|"));
                             }
                             // Gives the banner a single page when there are no pictures.
@@ -611,9 +612,9 @@ public class AddGasActivity extends BaseActivity implements CloudSearch.OnCloudS
                             // The first gun menu lists only guns whose raw oil type equals the
                             // user's stored type. The field ends up showing the last matching gun
                             // id.
-                            for (int i = 0; i < gunlist.size(); i++) {
+                            for (int i = 0; gunlist != null && i < gunlist.size(); i++) {
                                 //标记默认的油号
-                                if (StaticUser.getStaticUser().getOiltype().equals(gunlist.get(i).getOilType())) {
+                                if (StaticUser.getStaticUser().getOiltype() != null && StaticUser.getStaticUser().getOiltype().equals(gunlist.get(i).getOilType())) {
                                     tv_youqiang.setText(gunlist.get(i).getOilGunId());
                                     menus_youqiang.add(gunlist.get(i).getOilGunId());
                                 }
@@ -626,6 +627,8 @@ public class AddGasActivity extends BaseActivity implements CloudSearch.OnCloudS
                                 refreshShopCart();
                             }else{
                                 addgas_rl_buygoods.setVisibility(View.GONE);
+                                list = null;
+                                noilMoney = 0;
                             }
 
                             // The invoice option is shown only when the station returns
@@ -660,6 +663,7 @@ public class AddGasActivity extends BaseActivity implements CloudSearch.OnCloudS
         }
         //折扣
         if(oilPrice != null ){
+            vip_jiang_ll.setVisibility(View.VISIBLE);
             String oilUnit = StringFnUtils.getOilUnit(str_oiltype);
             vip_jiang_origin.setText(""+StringFnUtils.getOilType(str_oiltype)+" "+ oilPrice.getPrice() + oilUnit);
             //判断优品价是否等于零
@@ -753,7 +757,7 @@ public class AddGasActivity extends BaseActivity implements CloudSearch.OnCloudS
         param.put("paySource" ,"0");
         param.put("userVoucher" ,userVoucher);
         //发票内容
-        if(StringFnUtils.isNotEmpty(vip_setInvoice.getText().toString())){
+        if("1".equals(vip_setinvoice_tag.getTag()) && StringFnUtils.isNotEmpty(vip_setInvoice.getText().toString())){
             param.put("invoiceTitle" ,vip_setInvoice.getText().toString());
         }
         param.put("useCompanyPay" ,useCompany);
@@ -941,8 +945,8 @@ public class AddGasActivity extends BaseActivity implements CloudSearch.OnCloudS
         ((TextView) builder.getContentView().findViewById(R.id.voucherbuy_gasstation)).setText(""+str_station);
         ((TextView) builder.getContentView().findViewById(R.id.voucherbuy_gasnumber)).setText(""+str_gasnumber);
         if(noilMoney > 0) {
-            ((TextView) builder.getContentView().findViewById(R.id.voucherbuy_gasmoney)).setText("" + (Double.parseDouble(str_money) + noilMoney));
-            ((TextView) builder.getContentView().findViewById(R.id.voucherbuy_noil)).setText("(油品" + str_money + "元 + 非油品" + noilMoney + "元)");
+            ((TextView) builder.getContentView().findViewById(R.id.voucherbuy_gasmoney)).setText("" + DoubleUtils.getTwoPoint(Double.parseDouble(str_money) + noilMoney));
+            ((TextView) builder.getContentView().findViewById(R.id.voucherbuy_noil)).setText("(油品" + str_money + "元 + 非油品" + DoubleUtils.getTwoPoint(noilMoney) + "元)");
         }else{
             ((TextView) builder.getContentView().findViewById(R.id.voucherbuy_gasmoney)).setText("" + str_money );
             builder.getContentView().findViewById(R.id.voucherbuy_noil_layout).setVisibility(View.GONE);
