@@ -109,9 +109,10 @@ public class AddgasOrderActivity extends BaseActivity {
             getOrderComsumeList(false, false);
         });
 
-        // Retry keeps currentPage and shows the full-screen loading view.
+        // Retry reloads page 1 and shows the full-screen loading view.
         loadLayout.setOnRetryClickListener(view -> {
-            getOrderComsumeList(false, true);
+            currentPage = 1;
+            getOrderComsumeList(true, true);
         });
         initLv();
         // retry=true leaves currentPage at its initial 1.
@@ -252,7 +253,14 @@ public class AddgasOrderActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String message) {
                         super.onFailure(code, message);
-                        loadLayout.showState("" + message);
+                        if (!refresh && !retry) {
+                            currentPage--;
+                        }
+                        if (!refresh && consumeList.size() > 0) {
+                            ToastStr("" + message);
+                        } else {
+                            loadLayout.showState("" + message);
+                        }
                     }
 
                     @Override
