@@ -13,6 +13,10 @@ public class CameraUpdateFactory {
         return new CameraUpdate(null, null, amount);
     }
 
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(null, zoom, 0);
+    }
+
     public static CameraUpdate zoomIn() {
         return zoomBy(1);
     }

@@ -294,7 +294,7 @@ public class AlwaysGoSettingActivity extends BaseActivity implements
         // Starts at the last saved fix, or at fixed fallback coordinates when none is stored.
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                 new LatLng(Hawk.<Double>get("lastLat", 30.658528),Hawk.<Double>get("lastLng", 104.075546)), 13));
-        aMap.animateCamera(CameraUpdateFactory.zoomBy(13)); //修改amap初始化的比例大小
+        aMap.animateCamera(CameraUpdateFactory.zoomTo(13)); //修改amap初始化的比例大小
 
         aMap.setOnCameraChangeListener(this);
         aMap.setInfoWindowAdapter(this);
@@ -478,6 +478,13 @@ public class AlwaysGoSettingActivity extends BaseActivity implements
         if (cameraPosition != null) {
             // Drops the markers from the previous station query before new ones are added.
             aMap.clear();
+            mGPSMarker = aMap.addMarker(new MarkerOptions().title("gpsMarker")
+                    .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
+                            R.drawable.location_marker))).anchor(0.5f, 0.5f).setFlat(true));
+            mGPSMarker.setRotateAngle(-mAngle);
+            if (myPositon != null) {
+                mGPSMarker.setPosition(myPositon);
+            }
             LatLng latlng = cameraPosition.target;
             centerImg.clearAnimation();
             centerImg.setAnimation(centerAnim);
@@ -516,7 +523,7 @@ public class AlwaysGoSettingActivity extends BaseActivity implements
         currentMarker = marker;
         View view;
         // snippet以@分隔，第5段为"1"时使用另一种布局
-        if (marker.getSnippet().split("@")[4].equals("1")) {
+        if (marker.getSnippet() != null && marker.getSnippet().split("@")[4].equals("1")) {
             view = getLayoutInflater().inflate(R.layout.maker_layout, null);
             render(marker, view, 1);
         } else {
