@@ -364,6 +364,7 @@ public class CommentActivity extends BaseActivity {
             starScore = 5;
         }
 
+        int_oilQuality = int_oilService = int_oilStation = int_oilOther = 0;
         if (iv_enviroment.getTag() != null) {
             if ("1".equals(iv_enviroment.getTag().toString())) {
                 int_oilStation = 1;
@@ -385,6 +386,9 @@ public class CommentActivity extends BaseActivity {
             if ("1".equals(iv_other.getTag().toString())) {
                 int_oilOther = 1;
             }
+        }
+        if (starScore == 5) {
+            int_oilQuality = int_oilService = int_oilStation = int_oilOther = 0;
         }
 
     }
