@@ -49,6 +49,8 @@ public class ForgetPsdActivity extends BaseActivity {
         findViewById(R.id.fpsd_unreceivefot_layout).setOnClickListener(v -> {
             if (vCode == null) {
                 ToastStr("请先发送验证码~");
+            } else if (!reSend.isClickable()) {
+                ToastStr("验证码已发送，请稍后再试~");
             } else {
                 getCode(true);
             }
