@@ -404,7 +404,7 @@ public class GasStationDetailActivity extends BaseActivity {
                         public void onClick(View v) {
                             //距离大于500时扫码加油
                             if (StringFnUtils.isNotEmpty(Hawk.get("functionSwcith_QRCode", ""))
-                                    || "1".equals(Hawk.get("functionSwcith_QRCode", ""))){
+                                    && "1".equals(Hawk.get("functionSwcith_QRCode", ""))){
                                 startActivity(new Intent(getApplicationContext(),QRCaptureActivity.class));
                             } else {
                                 ToastStr("该功能正在开发中，暂时无法使用~");
@@ -606,7 +606,7 @@ public class GasStationDetailActivity extends BaseActivity {
         ((TextView) builder.getContentView().findViewById(R.id.stag_realm)).setText("￥"+item.getSaleMoney());
         TextView tv = (TextView) builder.getContentView().findViewById(R.id.stag_originm);
         tv.getPaint().setAntiAlias(true);
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv.setText("(￥"+item.getMoney()+")");
         ((TextView) builder.getContentView().findViewById(R.id.stag_buyc)).setText("已有"+item.getSoldNumber()+"人购买");
 
@@ -677,6 +677,8 @@ public class GasStationDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The full comment list opens even when this sheet showed no comments.
+                if(detail == null)
+                    return;
                 Bundle bundle = new Bundle();
                 bundle.putString("stationId",""+detail.getStationId());
                 openActivity(AllCommentActivity.class,bundle);
