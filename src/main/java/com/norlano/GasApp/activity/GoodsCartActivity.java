@@ -237,7 +237,7 @@ public class GoodsCartActivity extends BaseActivity {
                     // holds this same List reference.
                     list.clear();
                     try {
-                        List<Goods> tempList = db.findAll(Selector.from(Goods.class));
+                        List<Goods> tempList = db.findAll(Selector.from(Goods.class).where("stationId", "=", "" + stationId));
                         if (tempList != null) {
                             list.addAll(tempList);
                         }
@@ -247,11 +247,15 @@ public class GoodsCartActivity extends BaseActivity {
                     // Deleting the last item switches to the empty state instead of refreshing the
                     // list.
                     if(list.size() == 0){
+                        if(scAdapter != null) {
+                            scAdapter.notifyDataSetChanged();
+                        }
                         selfTitleBar.setRightTvGone();
                         gdcart_empty.setVisibility(View.VISIBLE);
                     }else{
                         scAdapter.notifyDataSetChanged();
                     }
+                    refreshMoneyView();
                 }
                 break;
             case R.id.gdcart_commit:
@@ -318,7 +322,7 @@ public class GoodsCartActivity extends BaseActivity {
                                 }
                             }
 
-                            //重新保存一次,清除所有记录
+                            //重新保存一次,清除本站记录
                             clearShopCart();
 
                             try {
@@ -336,8 +340,8 @@ public class GoodsCartActivity extends BaseActivity {
                             }
                             refreshMoneyView();
                         }else{
-                            // A null or empty response empties the stored cart and shows the empty
-                            // state.
+                            // A null or empty response empties this station's stored cart and shows
+                            // the empty state.
                             clearShopCart();
                             selfTitleBar.setRightTvGone();
                             gdcart_empty.setVisibility(View.VISIBLE);
@@ -346,12 +350,11 @@ public class GoodsCartActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
-                        // Failure is treated like an empty cart: the message is shown and every
-                        // stored item is deleted.
+                        // Failure is treated like an empty cart: the message is shown and the
+                        // empty state is displayed; stored items are kept.
                         ToastStr("" + msg);
                         selfTitleBar.setRightTvGone();
                         gdcart_empty.setVisibility(View.VISIBLE);
-                        clearShopCart();
                     }
 
                     @Override
@@ -383,9 +386,9 @@ public class GoodsCartActivity extends BaseActivity {
      * Deletes every Goods row regardless of stationId.
      */
     public void clearShopCart(){
-        //清除所有记录
+        //清除本站记录
         try {
-            db.deleteAll(Goods.class);
+            db.delete(Goods.class, WhereBuilder.b("stationId", "=", "" + stationId));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -434,6 +437,7 @@ public class GoodsCartActivity extends BaseActivity {
             cancleCheckAll = false;
             gdcart_tv_xuanze.setText("全部选中");
             gdcart_delcart.setChecked(false);
+            cancleCheckAll = true;
         }
     }
 
@@ -494,6 +498,9 @@ public class GoodsCartActivity extends BaseActivity {
                     .into(holder.photo);
             holder.name.setText("" + goods.getName());
             holder.codition.setText("￥" + DoubleUtils.getTwoPoint(goods.getSaleMoney()));
+            if(holder.watcher != null){
+                holder.count.removeTextChangedListener(holder.watcher);
+            }
             // The displayed quantity never exceeds stock: num 5 with stock 3 shows 3.
             if(goods.getNum()>goods.getStock()){
                 holder.count.setText(""+goods.getStock());
@@ -530,7 +537,7 @@ public class GoodsCartActivity extends BaseActivity {
             // column and recalculates the total. A value over stock, non-numeric text, or empty
             // text is replaced by stock, "1" or "1"; that setText reruns this watcher, which then
             // stores the replacement.
-            holder.count.addTextChangedListener(new MyTextWather(holder,position) {
+            holder.count.addTextChangedListener(holder.watcher = new MyTextWather(holder,position) {
                 @Override
                 void afterTextChanged(ShopCartViewHolder holder,Editable s, final int position) {
                     if (StringFnUtils.isNotEmpty(s.toString())) {
@@ -574,6 +581,7 @@ public class GoodsCartActivity extends BaseActivity {
                 }
             });
             //显示当前状态
+            holder.delbtn.setOnCheckedChangeListener(null);
             if(goods.getCheck() == 0){
                 // check 0 shows unchecked; any other value shows checked.
                 holder.delbtn.setChecked(false);
@@ -651,6 +659,7 @@ public class GoodsCartActivity extends BaseActivity {
             LinearLayout delbtn_ll;
             @Bind(R.id.item_gdcart_delbtn)
             CheckBox delbtn;
+            TextWatcher watcher;
 
             public ShopCartViewHolder(View v) {
                 ButterKnife.bind(this, v);
