@@ -129,6 +129,7 @@ public class GuideActivity extends BaseActivity {
 
         @Override
         public void destroyItem(View v, int position, Object obj) {
+            ((ViewGroup) v).removeView((View) obj);
         }
 
         @Override
