@@ -129,7 +129,7 @@ public class ImgPreviewActivity extends BaseActivity {
                         }
 
                     }
-                    else piv.setImageResource(R.drawable.placeholder);
+                    else piv.setImageResource(R.drawable.upim);
                     prePager.setMainPinchImageView(piv);
                 }
             }
