@@ -193,6 +193,7 @@ public class LauncherActivity extends BaseActivity implements AMapLocationListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(turnActivity);
         //销毁定位
         if(null != mlocationClient){
             mlocationClient.onDestroy();
