@@ -554,9 +554,10 @@ public class MainActivity extends BaseActivity implements CloudSearch.OnCloudSea
                 .setCancelable(true)
                 .setAnimationStyle(R.style.BottomToTopAnim)
                 .setWidthPercent(0.85f);
-        mDialog = builder.create();
+        BaseDialog adDialog = builder.create();
+        mDialog = adDialog;
         builder.getContentView().findViewById(R.id.main_pop_close).setOnClickListener(v -> {
-            mDialog.dismiss();
+            adDialog.dismiss();
         });
         ImageView newsImage = (ImageView) builder.getContentView().findViewById(R.id.main_popup_img);
         // The dialog is shown, and MainPopId recorded, only after the image loads. If it never
@@ -568,7 +569,7 @@ public class MainActivity extends BaseActivity implements CloudSearch.OnCloudSea
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         newsImage.setImageBitmap(ImageUtils.getRoundedCornerBitmap(resource));
-                        mDialog.show();
+                        adDialog.show();
                         Hawk.put("MainPopId", news.getId());
                     }
                 });
@@ -624,7 +625,7 @@ public class MainActivity extends BaseActivity implements CloudSearch.OnCloudSea
                         break;
                 }
             }
-            mDialog.dismiss();
+            adDialog.dismiss();
         });
         // This is written synchronously, before the image has loaded, which is what stops
         // doInitView's loop from opening more ads.
@@ -650,7 +651,7 @@ public class MainActivity extends BaseActivity implements CloudSearch.OnCloudSea
         // "a.jpg". A "|" at index 0 does not trigger the split.
         String pics = scanRefuel.getDetailPic();
         String picUrl;
-        if (pics.indexOf("|") > 0) {
+        if (null != pics && pics.indexOf("|") > 0) {
             picUrl = pics.split("\\|")[0];
         } else {
             picUrl = pics;
@@ -737,7 +738,7 @@ public class MainActivity extends BaseActivity implements CloudSearch.OnCloudSea
             mDialog.dismiss();
         });
         builder.getContentView().findViewById(R.id.main_vip_vipbtn).setOnClickListener(v -> {
-            if (StringFnUtils.isNotEmpty(Hawk.<String>get("functionSwcith_QRCode", "")) || "1".equals(Hawk.<String>get("functionSwcith_QRCode", ""))) {
+            if ("1".equals(Hawk.<String>get("functionSwcith_QRCode", ""))) {
                 startActivity(new Intent(getApplicationContext(), QRCaptureActivity.class));
             } else {
                 ToastStr("该功能正在开发中，暂时无法使用~");
