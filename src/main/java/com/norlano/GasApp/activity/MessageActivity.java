@@ -80,7 +80,7 @@ public class MessageActivity extends BaseActivity {
 		swipeToLoadLayout.setOnLoadMoreListener(() -> getMessageList(false, false));
 
 		// A retry requests currentPage again without moving it.
-		loadLayout.setOnRetryClickListener(view -> getMessageList(false, true));
+		loadLayout.setOnRetryClickListener(view -> getMessageList(currentPage == 1, true));
 		initLv();
 		// The first load passes isRetry as well, so page 1 is fetched behind the full-screen
 		// loading view instead of the pull indicator.
@@ -287,7 +287,7 @@ public class MessageActivity extends BaseActivity {
 	public void doClickIntent(final int position) {
 		// Any other operateType does nothing. Cases 2 and 7 open a page only when their key is
 		// present in operateParams, and case 0 only when url is non-empty.
-		if (!"".equals(msgList.get(position).getUrl())) {
+		if (msgList.get(position).getOperateType() != 0 || !"".equals(msgList.get(position).getUrl())) {
 			switch (msgList.get(position).getOperateType()) {
 				case 0: {//详情
 					if (!TextUtils.isEmpty(msgList.get(position).getUrl())) {
