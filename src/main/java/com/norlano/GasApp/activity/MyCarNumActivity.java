@@ -165,6 +165,7 @@ public class MyCarNumActivity extends BaseActivity {
                         if (myCarNum != null ) {
                             // Clearing first keeps a reload from duplicating rows.
                             list.clear();
+                            clickPos = -1;
                             if (myCarNum.getDataList()!=null){
                                 list.addAll(myCarNum.getDataList());
                                 // Marks the row whose plate equals CarNum (the extra, or the default
