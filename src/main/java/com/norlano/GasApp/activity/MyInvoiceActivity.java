@@ -176,6 +176,7 @@ public class MyInvoiceActivity extends BaseActivity {
                                 }
                             });
                             // mark the invoice title passed in by the caller as selected
+                            clickPos = -1;
                             for (int i = 0; i < list.size(); i++) {
                                 // Every title must be non-null, or this call throws. If several
                                 // rows match, all are marked but clickPos keeps the last one.
@@ -223,6 +224,7 @@ public class MyInvoiceActivity extends BaseActivity {
                         // Empties the old list before the reload, which installs a fresh list and
                         // adapter on success.
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getInvoiceList();
                     }
 
