@@ -67,7 +67,7 @@ public class MyStationListActivity extends BaseActivity {
             getMyStation(false, false);
         });
         loadLayout.setOnRetryClickListener((v) -> {
-            getMyStation(false, true);
+            getMyStation(currentPage == 1, true);
         });
         // The list and adapter are created before the first request, so onSuccess never sees a
         // null stationList.
