@@ -76,7 +76,7 @@ public class MyUpimIntegralActivity extends BaseActivity {
         });
         loadLayout.setOnRetryClickListener(v -> {
             // Retry asks for the current page again without moving it.
-            getMyUpim(false, true);
+            getMyUpim(currentPage == 1, true);
         });
         initLv();
         // First load starts at page 1 and shows the full-screen loading state.
