@@ -61,7 +61,7 @@ public class OilChargRecordActivity extends BaseActivity {
         setTitleBar();
         swipeToLoadLayout.setOnRefreshListener(() -> getFuelRecordList(true, false));
         swipeToLoadLayout.setOnLoadMoreListener(() -> getFuelRecordList(false, false));
-        loadLayout.setOnRetryClickListener((View v) -> getFuelRecordList(false, true));
+        loadLayout.setOnRetryClickListener((View v) -> getFuelRecordList(currentPage == 1, true));
         initLv();
         // Both flags true means the page stays at its initial 1, the list is cleared on success,
         // and the full-screen loading state is shown.
