@@ -107,6 +107,10 @@ public class OilInputActivity extends BaseActivity {
                     // number, such as a lone ".", goes to the catch and leaves the previous litre
                     // text in place.
                     Float litre = Float.parseFloat(amount) / Float.parseFloat(price);
+                    if (litre.isInfinite() || litre.isNaN()) {
+                        input_litre.setText("0.00");
+                        return;
+                    }
                     // The pattern has no integer digit, so values under 1 print without a leading
                     // zero: 0.5 gives ".50".
                     DecimalFormat decimalFormat = new DecimalFormat(".00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
