@@ -222,7 +222,7 @@ public class OrderComfirmActivity extends BaseActivity{
 		buy_oiltype.setText(oilTypeText);
 		
 		buy_originprice.getPaint().setAntiAlias(true);
-		buy_originprice.getPaint().setFlags (Paint.STRIKE_THRU_TEXT_FLAG);
+		buy_originprice.getPaint().setFlags (buy_originprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		
 		try {
 			buy_originprice.setText(DoubleUtils.getTwoPoint(Double.parseDouble(OriginMoney)) + "元");
@@ -426,11 +426,19 @@ public class OrderComfirmActivity extends BaseActivity{
 		intent.putExtra("sourceId", userConsumeid + "");
 		intent.putExtra("sourceTemp", "");
 		intent.putExtra("payType", "1");
-		for (BankCard card : cardList) {
-				if (card.isPaySelect()) {
-					intent.putExtra("cardNum", card.getStorablePan());
-					intent.putExtra("phoneNo", card.getPhoneNo());
-				}
+		boolean cardSelected = false;
+		if (cardList != null) {
+			for (BankCard card : cardList) {
+					if (card.isPaySelect()) {
+						intent.putExtra("cardNum", card.getStorablePan());
+						intent.putExtra("phoneNo", card.getPhoneNo());
+						cardSelected = true;
+					}
+			}
+		}
+		if (!cardSelected) {
+			ToastStr("请选择支付方式");
+			break;
 		}
 		openActivity(intent);
 		break;
@@ -464,6 +472,7 @@ public class OrderComfirmActivity extends BaseActivity{
 				  .setMessage("密码设置成功，确认支付？")
 				  .setNegativeButton("取消", (dialog, which) -> {
 					mDialog.dismiss();
+					StaticUser.isFromPswSet = false;
 				  }).setPositiveButton("确定", (dialog, which) -> {
                       mDialog.dismiss();
                       StaticUser.isFromPswSet = false;
@@ -918,8 +927,8 @@ public class OrderComfirmActivity extends BaseActivity{
   		long nm = 1000 * 60;// 一分钟的毫秒数
   		long ns = 1000;// 一秒钟的毫秒数
   		int day = (int) (diff / nd);// 计算差多少天
-  		int hour = (int) (diff % nd / nh+day*24);// 计算差多少小时
-  		int minute = (int) ((diff % nd) % nh / nm + day * 24 * 60);// 计算差多少分钟
+  		int hour = (int) (diff % nd / nh);// 计算差多少小时
+  		int minute = (int) ((diff % nd) % nh / nm);// 计算差多少分钟
   		int second = (int) (diff % nd % nh % nm / ns);// 计算差多少秒
   		if (day > 0) {
   			sb.append(day+"天");
