@@ -44,7 +44,7 @@ public class PayPsdManageActivity extends BaseActivity {
         // A usePass of 2, or a stored pay password shorter than 4 characters, counts as no
         // password set. The dialog can't be cancelled, so the user must choose one of the buttons.
         // Choosing "later" leaves the screen.
-        if (StaticUser.staticUser.getUsePass() == 2 || (!TextUtils.isEmpty(StaticUser.staticUser.getPayPass()) && StaticUser.staticUser.getPayPass().length() < 4)) {
+        if (StaticUser.staticUser.getUsePass() == 2 || TextUtils.isEmpty(StaticUser.staticUser.getPayPass()) || StaticUser.staticUser.getPayPass().length() < 4) {
             mDialog = new BaseDialog.Builder(this).setCancelable(false).setTitle("设置支付密码").setMessage("您还没有设置支付密码?").setNegativeButton("暂不设置", (dialog, which) -> {
                 mDialog.dismiss();
                 finish();
