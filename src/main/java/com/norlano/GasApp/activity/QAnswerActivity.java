@@ -189,6 +189,7 @@ public class QAnswerActivity extends BaseActivity {
                 // still null. Clicks before the detail loads, or after the answer is marked, do
                 // nothing.
                 if (Integer.valueOf(0).equals(usefulImg.getTag())) {
+                    usefulImg.setTag(1);
                     Animation usefulAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_useful);
                     usefulAnim.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -197,12 +198,13 @@ public class QAnswerActivity extends BaseActivity {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            // The marked state is applied when the grow animation ends, and a
-                            // shrink animation then plays.
-                            usefulImg.setImageResource(R.drawable.answer_useful_icon);
-                            usefulTv.setText("已解决");
-                            usefulTv.setTextColor(getResources().getColor(R.color.text_red));
-                            usefulImg.setTag(1);
+                            // The marked state is applied when the grow animation ends, unless the
+                            // request has already failed, and a shrink animation then plays.
+                            if (Integer.valueOf(1).equals(usefulImg.getTag())) {
+                                usefulImg.setImageResource(R.drawable.answer_useful_icon);
+                                usefulTv.setText("已解决");
+                                usefulTv.setTextColor(getResources().getColor(R.color.text_red));
+                            }
                             usefulImg.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.reduce_useful));
                         }
 
