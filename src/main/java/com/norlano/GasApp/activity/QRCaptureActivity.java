@@ -78,6 +78,7 @@ public class QRCaptureActivity extends BaseActivity implements QRCodeView.Delega
         if (btn_torch != null) {
             btn_torch.setImageResource(R.drawable.light2);
         }
+        isTorchOn = false;
     }
 
     @Override
@@ -125,7 +126,7 @@ public class QRCaptureActivity extends BaseActivity implements QRCodeView.Delega
                     // decodeImage takes a path.
                     Cursor cursor = getContentResolver().query(inputUri, proj, null, null, null);
                     //将光标移至开头 ，这个很重要，不小心很容易引起越界
-                    if (cursor.moveToFirst()) {
+                    if (cursor != null && cursor.moveToFirst()) {
                         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));//最后根据索引值获取图片路径
                         if (StringFnUtils.isNotEmpty(path)){
                             Result result = QrUtils.decodeImage(path);
@@ -156,6 +157,9 @@ public class QRCaptureActivity extends BaseActivity implements QRCodeView.Delega
                                     .create();
                             mDialog.show();
                         }
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
 
                     break;
