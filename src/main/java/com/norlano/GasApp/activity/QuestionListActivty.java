@@ -73,7 +73,7 @@ public class QuestionListActivty extends BaseActivity {
 
         swipeToLoadLayout.setOnLoadMoreListener(() -> getAnswer(false,false));
 
-        loadLayout.setOnRetryClickListener(view -> getAnswer(false,true));
+        loadLayout.setOnRetryClickListener(view -> getAnswer(currentPage == 1,true));
 
         initLv();
 
