@@ -60,6 +60,7 @@ public class RecommendStaListActivity extends BaseActivity {
     private Bundle bundle;
     // 当前页码
     private int currentPage = 1;
+    private int requestSeq = 0;
     // 搜索关键词
     private String str_query = "";
     private String str_from = "";
@@ -86,7 +87,7 @@ public class RecommendStaListActivity extends BaseActivity {
 
         swipeToLoadLayout.setOnRefreshListener(() -> findVipBookingStation(true,false));
         swipeToLoadLayout.setOnLoadMoreListener(() -> findVipBookingStation(false,false));
-        loadLayout.setOnRetryClickListener(v -> findVipBookingStation(false,true));
+        loadLayout.setOnRetryClickListener(v -> findVipBookingStation(currentPage == 1,true));
 
         initLv();
 
@@ -173,6 +174,7 @@ public class RecommendStaListActivity extends BaseActivity {
             }
         }
 
+        final int seq = ++requestSeq;
         BaseApi.getRetrofit(ConsumeService.class)
                 .findVipBookingStationPage(Hawk.get("id", ""),StaticUser.myLng,StaticUser.myLat,str_query,25,currentPage)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -195,6 +197,7 @@ public class RecommendStaListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(GDStationForm stationForm) {
                         super.onSuccess(stationForm);
+                        if (seq != requestSeq) return;
 
                         // The list is cleared only inside a successful refresh, so a failed
                         // refresh keeps the old rows in the adapter.
@@ -254,9 +257,16 @@ public class RecommendStaListActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String message) {
                         super.onFailure(code, message);
-                        // Every failure switches the layout to the empty-state message, even when
-                        // rows from earlier pages are loaded.
-                        loadLayout.showState("暂无推荐油站");
+                        if (seq != requestSeq) return;
+                        // A failure keeps rows from earlier pages visible, stepping a failed
+                        // load-more back a page, and shows the empty-state message only when
+                        // nothing is loaded.
+                        if (GDStation.size() > 0) {
+                            if (!refresh && !retry) currentPage--;
+                            loadLayout.showContent();
+                        } else {
+                            loadLayout.showState("暂无推荐油站");
+                        }
                     }
 
                     @Override
