@@ -195,7 +195,11 @@ public class RegisterActivity extends BaseActivity {
                 } else {
                     ToastStr("请先输入验证码");
                 }
+            } else {
+                ToastStr("请输入正确的11位手机号码");
             }
+        } else {
+            ToastStr("请先输入手机号");
         }
     }
 
@@ -232,7 +236,7 @@ public class RegisterActivity extends BaseActivity {
                                         .getSystemService(
                                                 RegisterActivity.this.INPUT_METHOD_SERVICE);
                                 imm.hideSoftInputFromWindow(
-                                        RegisterActivity.this.getCurrentFocus().getWindowToken(),
+                                        RegisterActivity.this.getWindow().getDecorView().getWindowToken(),
                                         InputMethodManager.HIDE_NOT_ALWAYS);
                                 AppStackUtils.getInstance().killActivity(LoginActivity.class);
                                 AppStackUtils.getInstance().killActivity(RegisterActivity.this);
