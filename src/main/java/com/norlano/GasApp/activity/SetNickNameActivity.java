@@ -37,7 +37,8 @@ public class SetNickNameActivity extends BaseActivity {
         setTitleBar();
 
         if (StaticUser.staticUser != null) {
-            etNickname.setText("" + StaticUser.staticUser.getNickname());
+            String nickname = StaticUser.staticUser.getNickname();
+            etNickname.setText(nickname == null ? "" : nickname);
         }
     }
 
