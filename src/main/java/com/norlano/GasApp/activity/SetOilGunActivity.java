@@ -425,7 +425,7 @@ public class SetOilGunActivity extends BaseActivity {
                     setoilgun_oiltype.setVisibility(View.GONE);
                 }
                 //显示油枪类型
-                for (int i = 0; i < scanRefuel.getGunList().size(); i++) {
+                for (int i = 0; scanRefuel.getGunList() != null && i < scanRefuel.getGunList().size(); i++) {
                     if (((OilGun) scanRefuel.getGunList().get(i)).getOilGunId().equals(str_oilgun)) {
                         setoilgun_oiltype.setVisibility(View.VISIBLE);
                         isGun = true;
@@ -526,7 +526,7 @@ public class SetOilGunActivity extends BaseActivity {
         param.put("payWay", "2");//支付方式
         param.put("paySource", "0");//支付来源
         param.put("userVoucher", userVoucher);//是否使用抵用券(不使用0 使用1)
-        if (StringFnUtils.isNotEmpty(vip_setInvoice.getText().toString())) {
+        if ("1".equals(vip_setinvoice_tag.getTag()) && StringFnUtils.isNotEmpty(vip_setInvoice.getText().toString())) {
             param.put("invoiceTitle", vip_setInvoice.getText().toString());//发票抬头，不开发票时不传
         }
         param.put("useCompanyPay", useCompany);//是否使用公司支付 0为不使用  1取消公司支付  2 使用
@@ -713,15 +713,15 @@ public class SetOilGunActivity extends BaseActivity {
                 R.id.voucherbuy_gasnumber)).setText(""
                 + str_gasnumber);
         // When there is a cart, the dialog shows fuel plus goods. For example, price "200" and
-        // cart 14.0 show "214.0" and "(油品200元 + 非油品14.0元)", using Double's default formatting.
+        // cart 14.0 show "214.00" and "(油品200元 + 非油品14.00元)", with two decimals.
         // str_money must parse as a number; the commit checks run before this.
         if (noilMoney > 0.00) {
             ((TextView) builder.getContentView().findViewById(
                     R.id.voucherbuy_gasmoney)).setText(""
-                    + (Double.parseDouble(str_money) + noilMoney));
+                    + DoubleUtils.getTwoPoint(Double.parseDouble(str_money) + noilMoney));
             ((TextView) builder.getContentView().findViewById(
                     R.id.voucherbuy_noil)).setText("(油品"
-                    + str_money + "元 + 非油品" + noilMoney + "元)");
+                    + str_money + "元 + 非油品" + DoubleUtils.getTwoPoint(noilMoney) + "元)");
         } else {
             ((TextView) builder.getContentView().findViewById(
                     R.id.voucherbuy_gasmoney)).setText(""
