@@ -94,7 +94,7 @@ public class UpdateSetPsdActivity extends BaseActivity {
 
     @OnClick(R.id.psd_comfirm)
     public void doOnClick(View view) {
-        if (secondPsd.equals(firstPsd)) {
+        if (secondPsd != null && secondPsd.equals(firstPsd)) {
             if ("IcCard".equals(fromwhere)) {
                 resetIcPsd();
             } else {
