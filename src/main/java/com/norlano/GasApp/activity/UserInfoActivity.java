@@ -170,6 +170,9 @@ public class UserInfoActivity extends BaseActivity {
                         if (userCenter != null) {
                             loadLayout.showContent();
                             user = userCenter.getUser();
+                            if (user != null) {
+                                StaticUser.setStaticUser(user);
+                            }
                             if (userCenter.getUserDetail() != null) {
                                 // ageList is rebuilt in the same order as ageTypeList, so a wheel
                                 // index can be used directly on ageTypeList.
@@ -222,7 +225,7 @@ public class UserInfoActivity extends BaseActivity {
                         imgList.add(BaseUrl.url_img + StaticUser.staticUser.getHeadURL());
                     } else {
                         // 默认头像的资源编号
-                        imgList.add("2130837941");
+                        imgList.add("" + R.drawable.round_griaffe_true);
                     }
                     // Cast to Serializable because the Bundle needs that type. ArrayList satisfies
                     // it.
@@ -261,7 +264,7 @@ public class UserInfoActivity extends BaseActivity {
                 intent = new Intent(getApplicationContext(), MyCarNumActivity.class);
                 // An empty car number is passed rather than no extra, so the target always finds
                 // the key.
-                if (user != null) {
+                if (user != null && user.getCarnum() != null) {
                     intent.putExtra("CarNum", "" + user.getCarnum());
                 } else {
                     intent.putExtra("CarNum", "");
@@ -373,7 +376,9 @@ public class UserInfoActivity extends BaseActivity {
                             if (user == null) {
                                 user = StaticUser.staticUser;
                             }
-                            user.setHeadURL("" + string);
+                            if (user != null) {
+                                user.setHeadURL("" + string);
+                            }
                             Glide.with(getApplicationContext())
                                     .load(BaseUrl.url_img + string)
                                     .bitmapTransform(new CropCircleTransformation(getApplicationContext()))
@@ -549,7 +554,7 @@ public class UserInfoActivity extends BaseActivity {
                     .placeholder(R.drawable.round_griaffe_true)
                     .into(head_portrait);
 
-            tvNickname.setText("" + user.getNickname());
+            tvNickname.setText(user.getNickname() == null ? "" : user.getNickname());
             if (user.getGender() != null) {
                 if (user.getGender().equals("0")) {
                     tvSex.setText("男");
