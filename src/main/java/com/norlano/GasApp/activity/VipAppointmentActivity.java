@@ -429,7 +429,7 @@ public class VipAppointmentActivity extends BaseActivity {
 		double f = scanRefuel.getDistance() / 1000.0;
 		vip_distance.setText("距您" + DoubleUtils.getTwoPoint(f) + "km");
 		String oilTpye = "";
-		gunlist = scanRefuel.getGunList();
+		gunlist = scanRefuel.getGunList() != null ? scanRefuel.getGunList() : new ArrayList<>();
 		if (StringFnUtils.isNotEmpty(StaticUser.getStaticUser().getOiltype())) {
 			oilTpye = StringFnUtils.getOilType(StaticUser.getStaticUser().getOiltype());
 		}
@@ -514,6 +514,7 @@ public class VipAppointmentActivity extends BaseActivity {
 			}
 		}
 		if (oilPrice != null) {
+			vip_jiang_ll.setVisibility(View.VISIBLE);
 			String oilUnit = StringFnUtils.getOilUnit(str_oiltype);
 			vip_jiang_origin.setText(StringFnUtils.getOilType(str_oiltype) + " " + oilPrice.getPrice() + oilUnit);
 			if (oilPrice.getYoupinPrice() != 0.00) {
@@ -622,7 +623,7 @@ public class VipAppointmentActivity extends BaseActivity {
 		param.put("paySource", "0");
 		param.put("vipStatus", "1");
 		param.put("userVoucher", userVoucher);
-		if (StringFnUtils.isNotEmpty(vip_setInvoice.getText().toString())) {
+		if ("1".equals(vip_setinvoice_tag.getTag()) && StringFnUtils.isNotEmpty(vip_setInvoice.getText().toString())) {
 			param.put("invoiceTitle", vip_setInvoice.getText().toString());
 		}
 		param.put("useCompanyPay", useCompany);
@@ -782,11 +783,11 @@ public class VipAppointmentActivity extends BaseActivity {
 		mDialog.show();
 		((TextView) builder.getContentView().findViewById(R.id.voucherbuy_gasstation)).setText(str_station + "");
 		((TextView) builder.getContentView().findViewById(R.id.voucherbuy_gasnumber)).setText(str_gasnumber + "");
-		// With cart goods, the total is fuel plus goods as a raw double string, e.g. "200" + 17.5
-		// shows "217.5".
+		// With cart goods, the total is fuel plus goods with two decimals, e.g. "200" + 17.5
+		// shows "217.50".
 		if (noilMoney > 0.00) {
-			((TextView) builder.getContentView().findViewById(R.id.voucherbuy_gasmoney)).setText((Double.parseDouble(str_money) + noilMoney) + "");
-			((TextView) builder.getContentView().findViewById(R.id.voucherbuy_noil)).setText("(油品" + str_money + "元 + 非油品" + noilMoney + "元)");
+			((TextView) builder.getContentView().findViewById(R.id.voucherbuy_gasmoney)).setText(DoubleUtils.getTwoPoint(Double.parseDouble(str_money) + noilMoney));
+			((TextView) builder.getContentView().findViewById(R.id.voucherbuy_noil)).setText("(油品" + str_money + "元 + 非油品" + DoubleUtils.getTwoPoint(noilMoney) + "元)");
 		} else {
 			((TextView) builder.getContentView().findViewById(R.id.voucherbuy_gasmoney)).setText(str_money + "");
 			builder.getContentView().findViewById(R.id.voucherbuy_noil_layout).setVisibility(View.GONE);
