@@ -143,7 +143,7 @@ public class ChaWeiZhangActivity extends BaseActivity {
         //提示开始查询
         mDialog = new BaseDialog.Builder(this)
                 .setTitle("提示")
-                .setMessage("使用违章查询功能将消耗" + "150U瓶")
+                .setMessage("使用违章查询功能将消耗" + (TextUtils.isEmpty(str_integral) ? "150" : str_integral) + "U瓶")
                 .setNegativeButton("放弃", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
