@@ -126,7 +126,7 @@ public class BanlancePayActivity extends BaseActivity {
             comanyName.setText("" + oilGun.getCompanyName());
             departStuff.setText(oilGun.getDepartmentName() + ":   " + oilGun.getStaffName());
             try {
-                comsumeMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                comsumeMoney.getPaint().setFlags(comsumeMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 comsumeMoney.setText(DoubleUtils.getTwoPoint(oilGun.getConsumeMoney()) + "元");
                 saveMoney.setText(DoubleUtils.getTwoPoint(oilGun.getSaveMoney()) + "元");
                 realpay.setText(DoubleUtils.getTwoPoint(oilGun.getConsumeMoney()-oilGun.getSaveMoney()) + "元");
@@ -216,6 +216,7 @@ public class BanlancePayActivity extends BaseActivity {
         if (StaticUser.isFromPswSet) {
             mDialog = new BaseDialog.Builder(this).setCancelable(false).setTitle("密码提示").setMessage("密码设置成功，确认支付？").setNegativeButton("取消", (dialog, which) -> {
                 mDialog.dismiss();
+                StaticUser.isFromPswSet = false;
             }).setPositiveButton("确定", (dialog, which) -> {
                 mDialog.dismiss();
                 StaticUser.isFromPswSet = false;
@@ -370,8 +371,8 @@ public class BanlancePayActivity extends BaseActivity {
         // 计算差多少秒
         long ns = 1000;
         int day = (int) (diff / nd);
-        int hour = (int) (diff % nd / nh + day * 24);
-        int minute = (int) (diff % nd % nh / nm + day * 24 * 60);
+        int hour = (int) (diff % nd / nh);
+        int minute = (int) (diff % nd % nh / nm);
         int second = (int) (diff % nd % nh % nm / ns);
         String s;
         if (day > 0) {
