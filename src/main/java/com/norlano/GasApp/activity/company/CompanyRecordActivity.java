@@ -67,7 +67,10 @@ public class CompanyRecordActivity extends BaseActivity {
         // 刷新和加载
         swipeToLoadLayout.setOnRefreshListener(() -> getRecordList(true,false));
         swipeToLoadLayout.setOnLoadMoreListener(() -> getRecordList(false,false));
-        loadLayout.setOnRetryClickListener(view -> getRecordList(false,true));
+        loadLayout.setOnRetryClickListener(view -> {
+            currentPage = 1;
+            getRecordList(true,true);
+        });
 
         initLv();
         // With isRetry set, currentPage stays at its initial 1 and the loading layout is shown on
