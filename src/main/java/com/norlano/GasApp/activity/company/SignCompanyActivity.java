@@ -177,7 +177,7 @@ public class SignCompanyActivity extends BaseActivity {
             departStuff.setText(oilGun.getDepartmentName() + ":   " + oilGun.getStaffName());
             // Any exception here leaves the remaining money fields unset and only shows a toast.
             try {
-                comsumeMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                comsumeMoney.getPaint().setFlags(comsumeMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 comsumeMoney.setText(DoubleUtils.getTwoPoint(oilGun.getConsumeMoney()) + "元");
                 saveMoney.setText(DoubleUtils.getTwoPoint(oilGun.getSaveMoney()) + "元(" + oilGun.getDiscountRatio() + "%)");
                 // The amount due is consume money minus save money; for example 200 and 20 give
@@ -637,8 +637,8 @@ public class SignCompanyActivity extends BaseActivity {
             long nm = 1000 * 60;// 一分钟的毫秒数
             long ns = 1000;// 一秒钟的毫秒数
             int day = (int) (diff / nd);// 计算差多少天
-            int hour = (int) ((diff % nd / nh) + day * 24);// 计算差多少小时
-            int minute = (int) ((diff % nd % nh / nm) + day * 24 * 60);// 计算差多少分钟
+            int hour = (int) (diff % nd / nh);// 计算差多少小时
+            int minute = (int) (diff % nd % nh / nm);// 计算差多少分钟
             int second = (int) (diff % nd % nh % nm / ns);// 计算差多少秒
             if (day > 0) {
                 text = "" + day + "天" + hour + "小时" + minute + "分" + second + "秒后取消订单";
