@@ -68,7 +68,7 @@ public class PostListActivity extends BaseActivity {
         commodityId = getIntent().getStringExtra("commodityId");
         swipeToLoadLayout.setOnRefreshListener(() -> getPostList(true,false));
         swipeToLoadLayout.setOnLoadMoreListener(() -> getPostList(false,false));
-        loadLayout.setOnRetryClickListener((v) -> getPostList(false,true));
+        loadLayout.setOnRetryClickListener((v) -> getPostList(currentPage==1,true));
 
         initLv();
 
