@@ -152,7 +152,7 @@ public class UpmarketActivity extends BaseActivity {
         // Retry asks for the same page again and switches the loading layout to its loading state
         // in onStart.
         loadLayout.setOnRetryClickListener(view -> {
-            getCommodityIndex(false, true);
+            getCommodityIndex(currentPage == 1, true);
         });
         // banner is assigned here. It has to be set before getIndexAds can answer and before
         // onResume calls startTurning.
@@ -480,7 +480,7 @@ public class UpmarketActivity extends BaseActivity {
             }
 
             //判断类型
-            if (mlist.get(0).getIsCrowdfund() == 1) {//夺宝
+            if (mlist.get(position).getIsCrowdfund() == 1) {//夺宝
                 viewHolder.marketLayout.setVisibility(View.VISIBLE);
                 viewHolder.notcrowdfundLayout.setVisibility(View.GONE);
                 Glide.with(context).load(BaseUrl.url_img + mlist.get(position).getPhoto()).into(viewHolder.image);
@@ -559,6 +559,9 @@ public class UpmarketActivity extends BaseActivity {
                     viewHolder.notcrowdfund_image.setVisibility(View.VISIBLE);
                     viewHolder.notcrowdfund_ll.setVisibility(View.GONE);
                     Glide.with(parent.getContext()).load(BaseUrl.url_img + mlist.get(position).getPhoto()).into(viewHolder.notcrowdfund_image);
+                } else {
+                    viewHolder.notcrowdfund_image.setVisibility(View.GONE);
+                    viewHolder.notcrowdfund_ll.setVisibility(View.VISIBLE);
                 }
             }
             return convertView;
@@ -642,6 +645,7 @@ public class UpmarketActivity extends BaseActivity {
         anim_mask_layout = null;
         anim_mask_layout = createAnimLayout();
         anim_mask_layout.addView(v);//把动画小球添加到动画层
+        final ViewGroup animLayer = anim_mask_layout;
         final View view = addViewToAnimLayout(anim_mask_layout, v, start_location);
         int[] end_location = new int[2];// 存储动画结束位置的X、Y坐标
         // The end point is the centre of the cart icon, computed the same way as the start point.
@@ -690,6 +694,7 @@ public class UpmarketActivity extends BaseActivity {
                 // so the count read here already includes it. The badge update is the same as in
                 // onResume.
                 v.setVisibility(View.GONE);
+                getWindow().getDecorView().post(() -> ((ViewGroup) getWindow().getDecorView()).removeView(animLayer));
                 try {
                     cartCount = db.count(UpMarketCommodity.class);
                 } catch (DbException e) {
@@ -829,6 +834,7 @@ public class UpmarketActivity extends BaseActivity {
                 // the slot's texts as they were.
                 if (listAnnounce.get(0).getPeriodStatus() == 3) {
                     count1_time.setVisibility(View.GONE);
+                    announce1_rst.setVisibility(View.VISIBLE);
                     str_yonghu = "获奖用户:" + listAnnounce.get(0).getUserRewardNickName();
                     style_yonghu = new SpannableStringBuilder(str_yonghu);
                     // The span starts at 5, the length of "获奖用户:" (four characters plus the
@@ -837,6 +843,7 @@ public class UpmarketActivity extends BaseActivity {
                     announce1_rst.setText(style_yonghu);
                 } else if (listAnnounce.get(0).getPeriodStatus() == 2) {
                     announce1_rst.setVisibility(View.GONE);
+                    count1_time.setVisibility(View.VISIBLE);
                     // The time is parsed in the device's default time zone, and the remaining time
                     // is measured against serverTime rather than the device clock. For example, an
                     // end of 12:00:05.000 and a server time of 12:00:00.000 give a 5000 ms
@@ -870,12 +877,14 @@ public class UpmarketActivity extends BaseActivity {
                 announce2_name.setText("" + listAnnounce.get(1).getCommodityName());
                 if (listAnnounce.get(1).getPeriodStatus() == 3) {
                     count2_time.setVisibility(View.GONE);
+                    announce2_rst.setVisibility(View.VISIBLE);
                     str_yonghu = "获奖用户:" + listAnnounce.get(1).getUserRewardNickName();
                     style_yonghu = new SpannableStringBuilder(str_yonghu);
                     style_yonghu.setSpan(new ForegroundColorSpan(Color.parseColor("#3598dc")), 5, str_yonghu.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     announce2_rst.setText(style_yonghu);
                 } else if (listAnnounce.get(1).getPeriodStatus() == 2) {
                     announce2_rst.setVisibility(View.GONE);
+                    count2_time.setVisibility(View.VISIBLE);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS"); //时间格式
                     try {
                         end = sdf.parse(listAnnounce.get(1).getAnnouncedTime());
@@ -905,12 +914,14 @@ public class UpmarketActivity extends BaseActivity {
                 announce3_name.setText("" + listAnnounce.get(2).getCommodityName());
                 if (listAnnounce.get(2).getPeriodStatus() == 3) {
                     count3_time.setVisibility(View.GONE);
+                    announce3_rst.setVisibility(View.VISIBLE);
                     str_yonghu = "获奖用户:" + listAnnounce.get(2).getUserRewardNickName();
                     style_yonghu = new SpannableStringBuilder(str_yonghu);
                     style_yonghu.setSpan(new ForegroundColorSpan(Color.parseColor("#3598dc")), 5, str_yonghu.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     announce3_rst.setText(style_yonghu);
                 } else if (listAnnounce.get(2).getPeriodStatus() == 2) {
                     announce3_rst.setVisibility(View.GONE);
+                    count3_time.setVisibility(View.VISIBLE);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS"); //时间格式
                     try {
                         end = sdf.parse(listAnnounce.get(2).getAnnouncedTime());
