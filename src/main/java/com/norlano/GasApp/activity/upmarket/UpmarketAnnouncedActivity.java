@@ -77,7 +77,7 @@ public class UpmarketAnnouncedActivity extends BaseActivity {
         swipeToLoadLayout.setOnRefreshListener(() -> findAnnounced(true, false));
         swipeToLoadLayout.setOnLoadMoreListener(() -> findAnnounced(false, false));
         //点击重试，重新加载当前页
-        loadLayout.setOnRetryClickListener(v -> findAnnounced(false, true));
+        loadLayout.setOnRetryClickListener(v -> findAnnounced(currentPage == 1, true));
 
         initLv();
 
