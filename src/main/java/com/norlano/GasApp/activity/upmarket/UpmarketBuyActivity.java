@@ -109,6 +109,7 @@ public class UpmarketBuyActivity extends BaseActivity {
     private int payType = 0 ;
     private DbUtils db ;
     private BaseDialog mDialog;
+    private Runnable tipsRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,14 +127,15 @@ public class UpmarketBuyActivity extends BaseActivity {
         upmarketbuy_listview.setAdapter(myAdapter);
         initView();
         // Shows tip 8 one second after creation, and only when it has text.
-        upmarketbuy_listview.postDelayed(new Runnable() {
+        tipsRunnable = new Runnable() {
             @Override
             public void run() {
                 if (StringFnUtils.isNotEmpty(PopTipsUtils.getTips(8))) {
                     selfTitleBar.showTipsPop(UpmarketBuyActivity.this, PopTipsUtils.getTips(8), true, 0);
                 }
             }
-        }, 1000);
+        };
+        upmarketbuy_listview.postDelayed(tipsRunnable, 1000);
     }
 
     public void setTitleBar() {
@@ -150,6 +152,7 @@ public class UpmarketBuyActivity extends BaseActivity {
     protected void onDestroy() {
         // Dismisses the tip before teardown so a popup still on screen does not outlive the
         // activity.
+        upmarketbuy_listview.removeCallbacks(tipsRunnable);
         selfTitleBar.dissmissTips();
         super.onDestroy();
     }
