@@ -122,7 +122,7 @@ public class UpmarketCartActivity extends BaseActivity {
             swipeToLoadLayout.postDelayed(() -> getCarCommodityDetail(), 100);
         }
         // isEdit and isAllSel are fixed per adapter, so toggling select-all builds a new edit-mode
-        // adapter. Its rows then mark or unmark every item as they are drawn.
+        // adapter. Its constructor then marks or unmarks every item.
         upmarketcart_delcart.setOnClickListener(v -> {
             if (upmarketcart_delcart.isChecked()) {
                 adapter = new CartAdapter(list, UpmarketCartActivity.this, true, true);
@@ -292,20 +292,19 @@ public class UpmarketCartActivity extends BaseActivity {
                                     }
                                     if (j == detailList.size()) {
                                         list.remove(i);
-                                        detailList.remove(i);
                                         continue;
                                     }
                                     // Remaining participations equal total minus joined. With 100
                                     // total and 97 joined, 3 remain, so num 5 becomes 3, and 0
                                     // remaining removes the item.
-                                    int leftTimes = detailList.get(i).getTotalTimes() -
-                                            detailList.get(i).getTotalJoinTimes();
+                                    int leftTimes = detailList.get(j).getTotalTimes() -
+                                            detailList.get(j).getTotalJoinTimes();
                                     if (list.get(i).getNum() > leftTimes) {
                                         list.get(i).setNum(leftTimes);
                                     }
                                     if (leftTimes == 0) {
                                         list.remove(i);
-                                        detailList.remove(i);
+                                        detailList.remove(j);
                                     }
                                 }
 
@@ -340,6 +339,16 @@ public class UpmarketCartActivity extends BaseActivity {
                         }
                         // Totals are recomputed on every success path, including a cleared cart.
                         initMoneyView();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                        if (list.size() == 0) {
+                            selfTitleBar.setRightTvGone();
+                            swipeToLoadLayout.setVisibility(View.GONE);
+                            upmarket_commit_ll.setVisibility(View.GONE);
+                            upmarket_edit_ll.setVisibility(View.GONE);
+                            upmarketcart_empty.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
@@ -384,8 +393,8 @@ public class UpmarketCartActivity extends BaseActivity {
         boolean isEdit;
         boolean isAllSel;
         /**
-         * One value shared by all rows. Each getView and each text change overwrites it, and the
-         * add button caps against whatever it holds at click time.
+         * One value shared by all rows. Each getView, each text change and each add click
+         * overwrites it, and the add button caps against its own row's value when it has one.
          */
         int leftTiems = 0;
 
@@ -395,6 +404,17 @@ public class UpmarketCartActivity extends BaseActivity {
             this.layoutInflater = LayoutInflater.from(context);
             this.isEdit = isEdit;
             this.isAllSel = isAllSel;
+            if (list != null) {
+                for (int j = 0; j < list.size(); j++) {
+                    list.get(j).setIsDel(isAllSel);
+                }
+            }
+            if (isAllSel) {
+                upmarketcart_tv_xuanze.setText("取消全选");
+            } else {
+                upmarketcart_tv_xuanze.setText("全部选择");
+                upmarketcart_tv_xuanzecount.setText("共选择0件奖品");
+            }
         }
 
         @Override
@@ -463,6 +483,10 @@ public class UpmarketCartActivity extends BaseActivity {
                 // Capped at leftTiems with a toast. With count 3 and leftTiems 3, the sum 4 is
                 // reset to 3.
                 int _add_count = Integer.parseInt(viewHolder.count.getText().toString()) + 1;
+                if (detailList != null && position < detailList.size()) {
+                    leftTiems = detailList.get(position).getTotalTimes() -
+                            detailList.get(position).getTotalJoinTimes();
+                }
 
 
                 if (_add_count > leftTiems) {
@@ -593,21 +617,8 @@ public class UpmarketCartActivity extends BaseActivity {
             });
 
             // The listener is already attached, so setChecked runs it whenever the state changes.
-            // Drawing any row also resets every item's isDel to isAllSel.
-            if (isAllSel) {
-                viewHolder.delbtn.setChecked(true);
-                for (int j = 0; j < list.size(); j++) {
-                    list.get(j).setIsDel(true);
-                }
-                upmarketcart_tv_xuanze.setText("取消全选");
-            } else {
-                viewHolder.delbtn.setChecked(false);
-                for (int j = 0; j < list.size(); j++) {
-                    list.get(j).setIsDel(false);
-                }
-                upmarketcart_tv_xuanze.setText("全部选择");
-                upmarketcart_tv_xuanzecount.setText("共选择0件奖品");
-            }
+            // Each row shows its own item's isDel, which the constructor set to isAllSel.
+            viewHolder.delbtn.setChecked(list.get(position).getIsDel());
 
 
             return convertView;
