@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.example.boshenggasstationapp.R;
 import com.norlano.GasApp.activity.DiscountActivity;
 import com.norlano.GasApp.activity.MainActivity;
@@ -358,7 +357,6 @@ public class MallJobsTest {
         UpmarketCommodityActivity waiting = open(UpmarketCommodityActivity.class, period(pid));
         waitFor(waiting, " 等待揭晓 ");
         assertTrue(text(waiting, R.id.upmarketcommodity_dengdaijiexiao_daojishi).startsWith("揭晓倒计时："));
-        ((SwipeToLoadLayout) waiting.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
         waitFor(waiting, "成都市 IP:127.0.0.1");
         assertEquals("" + left, text(waiting, R.id.item_upmarketcommodity_joinlist_times));
         Thread.sleep(2100);

@@ -192,8 +192,10 @@ public class UpmarketCommodityActivity extends BaseActivity {
         // true shows the full loading layout; pull-to-refresh passes false and relies on the swipe
         // indicator.
         getCommodityPeriod(true);
+        findPeriodJoinPage(true);
         swipeToLoadLayout.setOnRefreshListener(() -> {
             getCommodityPeriod(false);
+            findPeriodJoinPage(true);
             // initView appends codes to str_code, so without this reset a refresh would show each
             // code twice.
             str_code = "";
@@ -204,7 +206,7 @@ public class UpmarketCommodityActivity extends BaseActivity {
         });
 
         swipeToLoadLayout.setOnLoadMoreListener(() -> {
-            // Load-more only advances the page; this screen never calls findPeriodJoinPage(true).
+            // Load-more only advances the page; opening and refreshing call findPeriodJoinPage(true).
             findPeriodJoinPage(false);
         });
 
@@ -397,6 +399,12 @@ public class UpmarketCommodityActivity extends BaseActivity {
         convenientBanner.stopTurning();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (count != null) count.cancel();
+        super.onDestroy();
+    }
+
     //获取当期详情
     public void getCommodityPeriod(boolean retry) {
         // retry true covers the page with the loading view; the swipe refresh passes false. The
@@ -519,6 +527,7 @@ public class UpmarketCommodityActivity extends BaseActivity {
                 try {
                     Date end = sdf.parse(periodDetail.getAnnouncedTime());
                     if ((end.getTime() - periodDetail.getServerTime()) > 0) {
+                        if (count != null) count.cancel();
                         count = new MyCount(end.getTime() - periodDetail.getServerTime(), 10);
                         count.start();
                     } else {
@@ -638,6 +647,7 @@ public class UpmarketCommodityActivity extends BaseActivity {
     public void findPeriodJoinPage(boolean refresh) {
         // A refresh restarts at page 1, otherwise the next page is asked for. Pages hold 20
         // entries.
+        int previousPage = currentPage;
         if (refresh) currentPage = 1;
         else currentPage++;
         BaseApi.getRetrofit(UpimMaketService.class)
@@ -672,6 +682,7 @@ public class UpmarketCommodityActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String message) {
                         super.onFailure(code, message);
+                        currentPage = previousPage;
                         ToastStr("" + message);
                     }
 
