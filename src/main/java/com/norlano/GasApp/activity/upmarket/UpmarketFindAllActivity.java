@@ -88,12 +88,21 @@ public class UpmarketFindAllActivity extends BaseActivity {
         // appends, and retry repeats the current page with the loading view shown.
         swipeToLoadLayout.setOnRefreshListener(() -> getPeriodAnnouncingPage(true,false));
         swipeToLoadLayout.setOnLoadMoreListener(() -> getPeriodAnnouncingPage(false,false));
-        loadLayout.setOnRetryClickListener(view -> getPeriodAnnouncingPage(false,true));
+        loadLayout.setOnRetryClickListener(view -> getPeriodAnnouncingPage(currentPage == 1,true));
 
         datelist=new ArrayList<>();
         // Nothing else here starts the first request. It relies on setRefreshing(true) firing the
         // refresh listener once the layout is ready.
         swipeToLoadLayout.postDelayed(()-> swipeToLoadLayout.setRefreshing(true),100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (count != null) {
+            count.cancel();
+            count = null;
+        }
+        super.onDestroy();
     }
 
     public void setTitleBar() {
@@ -153,7 +162,7 @@ public class UpmarketFindAllActivity extends BaseActivity {
                             loadLayout.showContent();  //显示主要内容
                             // The response's server time is the starting clock for every
                             // countdown.
-                            handleData(upmarketFindAll.getServerTime());
+                            if(upmarketFindAll!=null)handleData(upmarketFindAll.getServerTime());
                         }else {
                             loadLayout.showState("暂无数据");
                             // With no rows the loop has nothing to scan, so no timer starts.
