@@ -93,7 +93,7 @@ public class UpmarketTypeContentActivity extends BaseActivity {
 
         // Retry keeps currentPage, so the page that failed is requested again, and the loading
         // view is shown.
-        loadLayout.setOnRetryClickListener(view -> getCommodityPageByType(false,true));
+        loadLayout.setOnRetryClickListener(view -> getCommodityPageByType(currentPage == 1,true));
         initLv();
         // The first load resets to page 1 and shows the loading view. initLv must run before this,
         // because onSuccess writes into commodityList and the adapter.
@@ -185,6 +185,7 @@ public class UpmarketTypeContentActivity extends BaseActivity {
     private void setAnim(final View v, int[] start_location) {
         anim_mask_layout = null;
         anim_mask_layout = createAnimLayout();
+        final ViewGroup maskLayout = anim_mask_layout;
         anim_mask_layout.addView(v);
         final View view = addViewToAnimLayout(anim_mask_layout, v, start_location);
         int[] end_location = new int[2];
@@ -226,6 +227,7 @@ public class UpmarketTypeContentActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animation animation){
                 v.setVisibility(View.GONE);
+                maskLayout.post(() -> ((ViewGroup) getWindow().getDecorView()).removeView(maskLayout));
                 //购物车数量
                 try {
                     cartCount = db.count(UpMarketCommodity.class);
@@ -391,9 +393,9 @@ public class UpmarketTypeContentActivity extends BaseActivity {
             // row currently shown.
             viewHolder.item_upmarkettypecontent_addcart.setOnClickListener(v -> {
                 int[] start_location = new int[2];
+                v.getLocationInWindow(start_location);//获取点击View坐标
                 start_location[0] = start_location[0] + v.getWidth()/2;
                 start_location[1] = start_location[1] + v.getHeight()/2;
-                v.getLocationInWindow(start_location);//获取点击View坐标
                 buyImg = new ImageView(UpmarketTypeContentActivity.this);//buyImg是动画的图片，一个小球
                 buyImg.setImageResource(R.drawable.sign);//设置buyImg的图片
                 setAnim(buyImg, start_location);//开始执行动画
