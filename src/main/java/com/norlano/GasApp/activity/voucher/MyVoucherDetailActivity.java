@@ -178,8 +178,8 @@ public class MyVoucherDetailActivity extends BaseActivity {
         myvoucherdetail_name.setText("" + voucher.getVoucherName());
         myvoucherdetail_paymoney.setText("￥" + voucher.getPayMoney()); //现价
         myvoucherdetail_allmoney.setText("￥" + voucher.getOilMoney()); //原价
-        // setFlags replaces the paint's whole flag set, so strike-through becomes its only flag.
-        myvoucherdetail_allmoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, which are all kept.
+        myvoucherdetail_allmoney.getPaint().setFlags(myvoucherdetail_allmoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Glide.with(this).load(BaseUrl.url_img + voucher.getPhoto())
                 .error(R.drawable.goods_default_icon).placeholder(R.drawable.goods_default_icon)
                 .into(myvoucherdetail_largeimage);
