@@ -50,6 +50,7 @@ public class VoucherStationListActivity extends BaseActivity {
     private String str_query = "";     //搜索关键字
     private String str_voucherId;     //voucherId
     private int currentPage = 1;     //当前的页数
+    private int searchGen = 0;     //每次从第1页开始的请求序号
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,6 +115,7 @@ public class VoucherStationListActivity extends BaseActivity {
         if (!retry) {
             if (refresh) {
                 currentPage = 1;
+                searchGen++;
                 // A refresh turns load-more back on so paging works again from page 1.
                 swipeToLoadLayout.setLoadMoreEnabled(true);
             } else {
@@ -122,6 +124,7 @@ public class VoucherStationListActivity extends BaseActivity {
                 currentPage++;
             }
         }
+        final int gen = searchGen;
         // Pages are 1-based and hold 30 stations each.
         BaseApi.getRetrofit(VoucherService.class).findStationList(str_voucherId, str_query, 30, currentPage)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -131,6 +134,9 @@ public class VoucherStationListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(CompanyStationList companyStationList) {
                         super.onSuccess(companyStationList);
+                        if (gen != searchGen) {
+                            return;
+                        }
                         // The old rows are cleared only once the response arrives, so they stay
                         // visible while a refresh is loading.
                         if (refresh) {
@@ -158,6 +164,9 @@ public class VoucherStationListActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String message) {
                         super.onFailure(code, message);
+                        if (!refresh && !retry && gen == searchGen) {
+                            currentPage--;
+                        }
                         ToastStr(message + "");
                     }
 
