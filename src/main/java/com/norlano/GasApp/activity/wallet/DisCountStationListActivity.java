@@ -53,6 +53,7 @@ public class DisCountStationListActivity extends BaseActivity {
     private VoucherStationListAdapter adapter;
 
     private int currentPage = 1;
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +95,7 @@ public class DisCountStationListActivity extends BaseActivity {
         swipeToLoadLayout.setOnRefreshListener(() -> findCompanyStationList(true, false));
         swipeToLoadLayout.setOnLoadMoreListener(() -> findCompanyStationList(false, false));
 
-        loadLayout.setOnRetryClickListener(v -> findCompanyStationList(false, true));
+        loadLayout.setOnRetryClickListener(v -> findCompanyStationList(currentPage == 1, true));
 
         initLv();
 
@@ -137,6 +138,7 @@ public class DisCountStationListActivity extends BaseActivity {
             } else {
                 this.currentPage++;
             }
+        final int seq = ++requestSeq;
         // Asks for 20 stations per page, filtered by the current search text.
         BaseApi.getRetrofit(DiscountService.class)
                 .stations(Hawk.get("id", ""),this.DisCountStationId,this.str_query,20, this.currentPage)
@@ -157,6 +159,7 @@ public class DisCountStationListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(CompanyStationList companyStationList) {
                         super.onSuccess(companyStationList);
+                        if (seq != requestSeq) return;
                         // A refresh replaces the list, and every other call appends to it.
                         if (refresh) {
                             list.clear();
@@ -187,6 +190,7 @@ public class DisCountStationListActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String message) {
                         super.onFailure(code, message);
+                        if (seq != requestSeq) return;
                         loadLayout.showState("" + message);
                     }
 
