@@ -104,6 +104,8 @@ public class AcceptFriendAdapter extends BaseAdapter {
             e.printStackTrace();
             if (StringFnUtils.isNotEmpty(friendList.get(position).getBindTime())){
                 holder.time.setText(friendList.get(position).getBindTime().split(" ")[0]);
+            } else {
+                holder.time.setText("");
             }
         }
         return convertView;
