@@ -56,11 +56,12 @@ public class ButItemAdapter extends BaseAdapter {
         item = itemList.get(position);
         // The raw time is shown first. A null time prints as "null".
         holder.time.setText("" + item.getButTime());
+        holder.num.setText("");
         try {
             // num is taken from the part after the single space, with colons and dots removed. For
             // example, "12:34:56.789" gives "123456789".
             strArr = item.getButTime().split(" ");
-            // If the time does not split into exactly two parts, num is left as it was. A null
+            // If the time does not split into exactly two parts, num is left empty. A null
             // time throws and is caught below.
             if (strArr!=null && strArr.length ==2 && StringFnUtils.isNotEmpty(strArr[1])){
                 // The dot must be escaped because replaceAll takes a regex.
