@@ -22,7 +22,6 @@ import com.norlano.GasApp.setting.BaseUrl;
 import com.bumptech.glide.Glide;
 import com.example.boshenggasstationapp.R;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -165,9 +164,10 @@ public class CompanyComsumeAdapter extends BaseAdapter
             {
                 comsumeTime = dateFormat.parse(item.getConsumeTime()).getTime();
             }
-            catch (ParseException e)
+            catch (Exception e)
             {
                 e.printStackTrace();
+                comsumeTime = 0;
             }
             // Remaining ms = consume time + window − server time. For example, a 30-minute window
             // is 1,800,000 ms; with the server 600,000 ms past the consume time, 1,200,000 ms
@@ -283,9 +283,9 @@ public class CompanyComsumeAdapter extends BaseAdapter
             // 计算差多少天
             int day = (int) (OverdueTime / nd);
             // 计算差多少小时
-            int hour = (int) (OverdueTime % nd / nh + day * 24);
+            int hour = (int) (OverdueTime % nd / nh);
             // 计算差多少分钟
-            int min = (int) (OverdueTime % nd % nh / nm + day * 24 * 60);
+            int min = (int) (OverdueTime % nd % nh / nm);
             // 计算差多少秒
             int sec = (int) (OverdueTime % nd % nh % nm / ns);
 
