@@ -21,7 +21,6 @@ import com.norlano.GasApp.setting.BaseUrl;
 import com.bumptech.glide.Glide;
 import com.example.boshenggasstationapp.R;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -166,9 +165,10 @@ public class CompanyRecordAdapter extends BaseAdapter
             {
                 comsumeTime = dateFormat.parse(item.getConsumeTime()).getTime();
             }
-            catch (ParseException e)
+            catch (Exception e)
             {
                 e.printStackTrace();
+                comsumeTime = 0;
             }
             // Remaining ms = consume time + overdueTime × 60,000 − serverTime. For example, with a
             // 15-minute window (900,000 ms) and the server 300,000 ms past the consume time,
@@ -285,9 +285,9 @@ public class CompanyRecordAdapter extends BaseAdapter
             // 计算差多少天
             int day = (int) (OverdueTime / nd);
             // 计算差多少小时
-            int hour = (int) (OverdueTime % nd / nh + day * 24);
+            int hour = (int) (OverdueTime % nd / nh);
             // 计算差多少分钟
-            int min = (int) (OverdueTime % nd % nh / nm + day * 24 * 60);
+            int min = (int) (OverdueTime % nd % nh / nm);
             // 计算差多少秒
             int sec = (int) (OverdueTime % nd % nh % nm / ns);
                 
