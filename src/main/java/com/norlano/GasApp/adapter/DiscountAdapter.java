@@ -124,6 +124,10 @@ public class DiscountAdapter extends BaseAdapter {
 								+ "专用券");
 					}
 	
+				} else {
+					viewHolder.item_discount_usesite.setText("");
+					viewHolder.item_discount_bg
+							.setBackgroundResource(R.drawable.bg_discount_card_all);
 				}
 			}
 		}
