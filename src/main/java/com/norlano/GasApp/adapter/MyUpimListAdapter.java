@@ -81,6 +81,8 @@ public class MyUpimListAdapter extends BaseAdapter {
             viewHolder.upimType.setText(str_addmius+"，来源：活动赠送");
         }else if(list.get(position).getType().equals("8")){
             viewHolder.upimType.setText(str_addmius+"，来源：晒单分享");
+        }else{
+            viewHolder.upimType.setText(str_addmius);
         }
 
 
