@@ -96,10 +96,12 @@ public class MyVipListAdapter extends BaseAdapter {
             time = c.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
         }
         // Seconds are dropped. A consume time of 08:30:15 shows as 08:30 on the following day.
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        viewHolder.vipTime.setText(sdf1.format(time)+"前有效");
+        viewHolder.vipTime.setText(time != null ? sdf1.format(time)+"前有效" : "");
 
         String temOil = StringFnUtils.getOilType(list.get(position).getVipOilType());
         viewHolder.oilType.setText(temOil+"号油");
