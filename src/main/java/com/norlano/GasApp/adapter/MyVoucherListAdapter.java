@@ -101,6 +101,9 @@ public class MyVoucherListAdapter extends BaseAdapter
 			{
 				String str_oiltype = StringFnUtils.getOilType(list.get(position).getOilType()); //油类
 				viewHolder.myvoucher_number.setText(str_oiltype);
+			} else
+			{
+				viewHolder.myvoucher_number.setText("");
 			}
 			// 代金券状态
 			if (list.get(position).getOrderStatus() == 10)
@@ -168,6 +171,10 @@ public class MyVoucherListAdapter extends BaseAdapter
 				// DoubleUtils, and the oil unit label.
 				viewHolder.myvoucher_price_new.setText(str_oiltype + "优惠" + DoubleUtils.getTwoPoint(list.get(position).getPrice()) + str_oilunit);
 				viewHolder.myvoucher_price_detail.setText("详细优惠");
+			} else
+			{
+				viewHolder.myvoucher_price_new.setText("");
+				viewHolder.myvoucher_price_detail.setText("");
 			}
 			//可使用加油站
 			String str_canuse = "";
