@@ -76,7 +76,7 @@ public class NoilOrderAdapter extends BaseAdapter {
         holder.sprice.setText("￥"+ DoubleUtils.getTwoPoint(goods.getSaleMoney()));
         holder.oprice.getPaint().setAntiAlias(true);//抗锯齿
         // The original price is struck through, set apart from the sale price.
-        holder.oprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        holder.oprice.getPaint().setFlags(holder.oprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         holder.oprice.setText("￥"+DoubleUtils.getTwoPoint(goods.getMoney()));
         // The quantity is shown with an x prefix, so a count of 3 reads x3.
         holder.count.setText("x"+goods.getPurchaseCount());
