@@ -24,7 +24,6 @@ import com.norlano.GasApp.utils.DoubleUtils;
 import com.norlano.GasApp.utils.StringFnUtils;
 import com.example.boshenggasstationapp.R;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -140,8 +139,9 @@ public class OrderComsumeAdapter extends BaseAdapter {
 			holder.orderTime.setVisibility(View.GONE);
 			try {
 				comsumeTime = dateFormat.parse(item.getConsumeTime()).getTime();
-			} catch (ParseException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				comsumeTime = 0;
 			}
 			// Remaining ms = consume time + overdue window - server time. Example: consumed
 			// 10:00:00, overdueTime 15, server 10:05:30 gives 570000 ms, shown as "09分30秒".
@@ -288,8 +288,8 @@ public class OrderComsumeAdapter extends BaseAdapter {
 			long nm = 1000 * 60;// 一分钟的毫秒数
 			long ns = 1000;// 一秒钟的毫秒数
 			int day = (int) (timems / nd);// 计算差多少天
-			int hour = (int) (timems % nd / nh + day * 24);// 计算差多少小时
-			int min = (int) (timems % nd % nh / nm + day * 24 * 60);// 计算差多少分钟
+			int hour = (int) (timems % nd / nh);// 计算差多少小时
+			int min = (int) (timems % nd % nh / nm);// 计算差多少分钟
 			int sec = (int) (timems % nd % nh % nm / ns);// 计算差多少秒
 			if(day > 0){
 				sbTime.append(day+"天");  
