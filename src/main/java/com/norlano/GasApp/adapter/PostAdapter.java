@@ -135,8 +135,11 @@ public class PostAdapter extends BaseAdapter {
                         .into(holder.img3);
             }
         } catch (Exception e) {
-            // A null photo throws inside split and lands here. The images then keep the recycled
-            // row's state.
+            // A null photo throws inside split and lands here. The images are then hidden so the
+            // recycled row's photos do not show.
+            holder.img1.setVisibility(View.GONE);
+            holder.img2.setVisibility(View.GONE);
+            holder.img3.setVisibility(View.GONE);
             LogUtils.e("分裂数组失败");
         }
 
