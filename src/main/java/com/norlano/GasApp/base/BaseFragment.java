@@ -22,7 +22,7 @@ import java.lang.reflect.Field;
 
 /**
  * Base fragment: inflates the layout from getLayoutResource(), registers on the shared bus from
- * onCreate to onDestroyView, and reports lazy-load and visibility changes.
+ * onCreate to onDestroy, and reports lazy-load and visibility changes.
  */
 public abstract class BaseFragment extends RxFragment {
 
@@ -82,8 +82,13 @@ public abstract class BaseFragment extends RxFragment {
         container = null;
         inflater = null;
         dismissLoadingDialog();
-        BusProvider.getInstance().unregister(this);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BusProvider.getInstance().unregister(this);
     }
 
     public Context getApplicationContext() {
