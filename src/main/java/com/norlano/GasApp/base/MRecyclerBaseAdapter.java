@@ -25,8 +25,8 @@ public abstract class MRecyclerBaseAdapter<T,VH extends RecyclerView.ViewHolder>
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view is inflated with a null parent.
-        View view = LayoutInflater.from(mContext).inflate(getLayoutId(), null);
+        // The view is inflated against the parent without attaching it.
+        View view = LayoutInflater.from(mContext).inflate(getLayoutId(), parent, false);
         return getHolder(view);
     }
 
