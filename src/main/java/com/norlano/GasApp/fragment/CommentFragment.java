@@ -62,7 +62,7 @@ public class CommentFragment extends BaseFragment {
         cType = getArguments().getInt("cType", 0);
         swipeToLoadLayout.setOnRefreshListener(()->getCommentData(true, false));
         swipeToLoadLayout.setOnLoadMoreListener(()->getCommentData(false, false));
-        loadLayout.setOnRetryClickListener(v -> getCommentData(false, true));
+        loadLayout.setOnRetryClickListener(v -> getCommentData(currentPage == 1, true));
         initLv();
         // First load requests page 1 and shows the loading view.
         getCommentData(true, true);
@@ -93,6 +93,7 @@ public class CommentFragment extends BaseFragment {
                 .compose(RxUtil.normalSchedulers())
                 .map(new ServerResponseFunc<>())
                 .subscribe(new RxSubscribe<CommentData>(getApplicationContext()) {
+                    private boolean failed = false;
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -128,6 +129,7 @@ public class CommentFragment extends BaseFragment {
                     @Override
                     public void onFailure(int code, String message) {
                         super.onFailure(code, message);
+                        failed = true;
                         loadLayout.showState(message + "");
                     }
 
@@ -138,7 +140,7 @@ public class CommentFragment extends BaseFragment {
                         // stop.
                         handleRefreshLoad();
                         // An empty list overrides the content view with the empty-state text.
-                        if (comlist.size() == 0) {
+                        if (!failed && comlist.size() == 0) {
                             loadLayout.showState("暂无评论");
                         }
                     }
