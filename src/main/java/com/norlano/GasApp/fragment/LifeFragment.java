@@ -322,9 +322,11 @@ public class LifeFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int code, String message) {
-                        // With items already shown, a failure only toasts and keeps them. With an
+                        // With items already shown, a failure toasts and keeps them, and a failed
+                        // load-more steps the page back. With an
                         // empty list, it switches to the state view, where retry is offered.
                         if (newsList.size()>0){
+                            if (!isRefresh&&!isRetry) currentPage--;
                             ToastStr(message+"");
                         }else {
                             loadLayout.showState(message+"");
