@@ -73,6 +73,9 @@ public class StationListFragment extends BaseFragment implements CloudSearch.OnC
         initLv();
         // Retry repeats the whole lookup using the coordinates already loaded.
         loadLayout.setOnRetryClickListener(v -> getStationList());
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     public void initLv(){
@@ -107,7 +110,7 @@ public class StationListFragment extends BaseFragment implements CloudSearch.OnC
         if (isVisibleToUser){
             // Reloads only when the map has set isFromMap. A missing coordinate reads as 0.0,
             // which getStationList treats as having no center.
-            if (Hawk.get("isFromMap",false)){
+            if (Hawk.get("isFromMap",false) && loadLayout != null){
                 centerLng = Hawk.get("centerLng",0.0);
                 centerLat = Hawk.get("centerLat",0.0);
                 myLat = Hawk.get("myLat",0.0);
