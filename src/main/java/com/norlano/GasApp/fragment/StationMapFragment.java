@@ -90,6 +90,7 @@ public class StationMapFragment extends BaseFragment implements LocationSource, 
     private long lastTime = 0;// 上次发送时间
     private final long TIME_SENSOR = 100;// 发送时间间隔
     private LocationSource.OnLocationChangedListener mListener;
+    private LocationSource.OnLocationChangedListener pausedListener;
     private AMapLocationClient mlocationClient;
     private AMapLocationClientOption mLocationOption;
     private Sensor mSensor;
@@ -142,6 +143,10 @@ public class StationMapFragment extends BaseFragment implements LocationSource, 
     public void onResume() {
         super.onResume();
         setUpMapIfNeeded();
+        if (pausedListener != null) {
+            activate(pausedListener);
+            pausedListener = null;
+        }
     }
 
     @Override
@@ -149,6 +154,9 @@ public class StationMapFragment extends BaseFragment implements LocationSource, 
         super.onPause();
         // Stops location updates and the orientation sensor while the fragment is paused or
         // hidden.
+        if (mListener != null) {
+            pausedListener = mListener;
+        }
         deactivate();
     }
 
@@ -323,7 +331,7 @@ public class StationMapFragment extends BaseFragment implements LocationSource, 
         // coordinates if none has been saved.
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Hawk.get("lastLat", 30.658528),
                 Hawk.get("lastLng", (double) 104.075546)), 13.5f));
-        aMap.animateCamera(CameraUpdateFactory.zoomBy(14));
+        aMap.animateCamera(CameraUpdateFactory.zoomTo(14));
         aMap.setOnCameraChangeListener(this);
         aMap.setOnMarkerClickListener(this);
         aMap.setInfoWindowAdapter(this);
@@ -390,12 +398,12 @@ public class StationMapFragment extends BaseFragment implements LocationSource, 
             Hawk.put("myLat", aLocation.getLatitude());
             Hawk.put("myLng", aLocation.getLongitude());
             myPositon = new LatLng(aLocation.getLatitude(), aLocation.getLongitude());
-        } else {
+        } else if (aLocation != null) {
             LogUtils.e("定位失败：" + aLocation.getErrorCode() + aLocation.getErrorInfo());
         }
         // Only the first callback moves the camera, and the flag is cleared even when that first
         // fix fails. Later fixes move only the marker.
-        if (isFirstLocation) {
+        if (isFirstLocation && myPositon != null) {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myPositon, 13.5f));
         }
         isFirstLocation = false;
@@ -493,8 +501,8 @@ public class StationMapFragment extends BaseFragment implements LocationSource, 
             // below.
             float res = AMapUtils.calculateLineDistance(latlng, new LatLng(centerLat, centerLng));
             if (latlng.latitude < 0 || latlng.longitude < 0) {
-                centerLat = Double.parseDouble(Hawk.get("lastLat", "30.658528"));
-                centerLng = Double.parseDouble(Hawk.get("lastLng", "104.075546"));
+                centerLat = Hawk.get("lastLat", 30.658528);
+                centerLng = Hawk.get("lastLng", (double) 104.075546);
             } else {
                 centerLat = latlng.latitude;
                 centerLng = latlng.longitude;
@@ -813,7 +821,7 @@ public class StationMapFragment extends BaseFragment implements LocationSource, 
      */
     public void scanQR() {
         if (StringFnUtils.isNotEmpty(Hawk.get("functionSwcith_QRCode", ""))
-                || "1".equals(Hawk.get("functionSwcith_QRCode", ""))) {
+                && "1".equals(Hawk.get("functionSwcith_QRCode", ""))) {
             startActivity(new Intent(getApplicationContext(), QRCaptureActivity.class));
         } else {
             ToastStr("该功能正在开发中，暂时无法使用~");
@@ -839,8 +847,11 @@ public class StationMapFragment extends BaseFragment implements LocationSource, 
                     aMap.clear();
                     mGPSMarker = aMap.addMarker(new MarkerOptions().title("gpsMarker").icon(BitmapDescriptorFactory.
                             fromBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.location_marker)))
-                            .anchor(0.5f, 0.5f).setFlat(true).position(myPositon));
-                    mGPSMarker.setRotateAngle(mGPSMarker.getRotateAngle());
+                            .anchor(0.5f, 0.5f).setFlat(true));
+                    if (myPositon != null) {
+                        mGPSMarker.setPosition(myPositon);
+                    }
+                    mGPSMarker.setRotateAngle(-mAngle);
                     if (click) {
                         // After the cooperative filter is chosen, the camera moves once to the
                         // first result. Results are sorted by distance.
