@@ -104,6 +104,7 @@ public class UpMarketFragment extends BaseFragment {
     private long cartCount = 0;
     private BadgeView badgeView;
     public static TipsPopWindow tipsPopWindow;
+    private Runnable tipsTask;
     private UpMarketAdapter upMarketAdapter;
     private GridLayoutManager lm;
     private ConvenientBanner banner;
@@ -192,7 +193,7 @@ public class UpMarketFragment extends BaseFragment {
         if (Hawk.get("FirstMarketIn", 0) == 0) {
             openActivity(FirstinMarketActivity.class);
         }
-        marketGrid.postDelayed(() -> {
+        tipsTask = () -> {
             if (StringFnUtils.isNotEmpty(PopTipsUtils.getTips(7))) {
                 // tipsPopWindow is static, so an existing popup is dismissed before it is
                 // replaced. This keeps only one popup on screen.
@@ -202,7 +203,8 @@ public class UpMarketFragment extends BaseFragment {
                 tipsPopWindow = new TipsPopWindow(getActivity(), PopTipsUtils.getTips(7), true);
                 tipsPopWindow.showAsDropDown(frgtryLayout);
             }
-        }, 1000);
+        };
+        marketGrid.postDelayed(tipsTask, 1000);
     }
 
     /**
@@ -589,6 +591,11 @@ public class UpMarketFragment extends BaseFragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 v.setVisibility(View.GONE);
+                ViewGroup layer = (ViewGroup) v.getParent();
+                if (layer != null && layer.getParent() instanceof ViewGroup) {
+                    ViewGroup root = (ViewGroup) layer.getParent();
+                    root.post(() -> root.removeView(layer));
+                }
                 try {
                     cartCount = db.count(UpMarketCommodity.class);
                 } catch (DbException e) {
@@ -826,6 +833,9 @@ public class UpMarketFragment extends BaseFragment {
                         viewHolder.notcrowdfund_ll.setVisibility(View.GONE);
                         Glide.with(context).load(BaseUrl.url_img + mlist.get(position - 1).getPhoto())
                                 .into(viewHolder.notcrowdfund_image);
+                    } else {
+                        viewHolder.notcrowdfund_image.setVisibility(View.GONE);
+                        viewHolder.notcrowdfund_ll.setVisibility(View.VISIBLE);
                     }
                 }
                 viewHolder.umarketClick.setOnClickListener(view -> {
@@ -944,7 +954,7 @@ public class UpMarketFragment extends BaseFragment {
                         super.onSuccess(upMarket);
                         // On refresh, both lists are cleared only after a successful response, so
                         // a failed refresh leaves the previous items on screen.
-                        if (refresh) {
+                        if (refresh || (retry && currentPage == 1)) {
                             list.clear();
                             listAnnounce.clear();
                         }
@@ -1039,6 +1049,7 @@ public class UpMarketFragment extends BaseFragment {
                 announce1_name.setText(listAnnounce.get(0).getCommodityName() + "");
                 if (listAnnounce.get(0).getPeriodStatus() == 3) {
                     count1_time.setVisibility(View.GONE);
+                    announce1_rst.setVisibility(View.VISIBLE);
                     String str_yonghu = "获奖用户:" + listAnnounce.get(0).getUserRewardNickName();
                     SpannableStringBuilder style_yonghu = new SpannableStringBuilder(str_yonghu);
                     // The span starts at 5, the length of the "获奖用户:" prefix, so only the nickname
@@ -1047,6 +1058,7 @@ public class UpMarketFragment extends BaseFragment {
                     announce1_rst.setText(style_yonghu);
                 } else if (listAnnounce.get(0).getPeriodStatus() == 2) {
                     announce1_rst.setVisibility(View.GONE);
+                    count1_time.setVisibility(View.VISIBLE);
                     // Announcement times are parsed with millisecond precision. If parsing fails,
                     // or the time is already past, the "正在揭晓" text is shown at once instead of a
                     // countdown.
@@ -1081,12 +1093,14 @@ public class UpMarketFragment extends BaseFragment {
                 announce2_name.setText(listAnnounce.get(1).getCommodityName() + "");
                 if (listAnnounce.get(1).getPeriodStatus() == 3) {
                     count2_time.setVisibility(View.GONE);
+                    announce2_rst.setVisibility(View.VISIBLE);
                     String str_yonghu = "获奖用户:" + listAnnounce.get(1).getUserRewardNickName();
                     SpannableStringBuilder style_yonghu = new SpannableStringBuilder(str_yonghu);
                     style_yonghu.setSpan(new ForegroundColorSpan(Color.parseColor("#3598dc")), 5, str_yonghu.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     announce2_rst.setText(style_yonghu);
                 } else if (listAnnounce.get(1).getPeriodStatus() == 2) {
                     announce2_rst.setVisibility(View.GONE);
+                    count2_time.setVisibility(View.VISIBLE);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                     try {
                         Date end = sdf.parse(listAnnounce.get(1).getAnnouncedTime());
@@ -1116,12 +1130,14 @@ public class UpMarketFragment extends BaseFragment {
                 announce3_name.setText(listAnnounce.get(2).getCommodityName() + "");
                 if (listAnnounce.get(2).getPeriodStatus() == 3) {
                     count3_time.setVisibility(View.GONE);
+                    announce3_rst.setVisibility(View.VISIBLE);
                     String str_yonghu = "获奖用户:" + listAnnounce.get(2).getUserRewardNickName();
                     SpannableStringBuilder style_yonghu = new SpannableStringBuilder(str_yonghu);
                     style_yonghu.setSpan(new ForegroundColorSpan(Color.parseColor("#3598dc")), 5, str_yonghu.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     announce3_rst.setText(style_yonghu);
                 } else if (listAnnounce.get(2).getPeriodStatus() == 2) {
                     announce3_rst.setVisibility(View.GONE);
+                    count3_time.setVisibility(View.VISIBLE);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                     try {
                         Date end = sdf.parse(listAnnounce.get(2).getAnnouncedTime());
@@ -1178,6 +1194,7 @@ public class UpMarketFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        marketGrid.removeCallbacks(tipsTask);
         if (tipsPopWindow != null && tipsPopWindow.isShowing()) {
             tipsPopWindow.dismiss();
         }
