@@ -95,7 +95,7 @@ public class UpimLuckFragment extends BaseFragment {
             getMyRecordPeriod(false, false);
         });
         loadLayout.setOnRetryClickListener(v -> {
-            getMyRecordPeriod(false, true);
+            getMyRecordPeriod(currentPage == 1, true);
         });
         initLv();
         // The first load counts as both refresh and retry. The page stays at 1, the full-screen
