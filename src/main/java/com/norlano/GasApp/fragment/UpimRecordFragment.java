@@ -91,7 +91,7 @@ public class UpimRecordFragment extends BaseFragment {
         //加载更多的监听
         swipeToLoadLayout.setOnLoadMoreListener(() -> getMyRecordPeriod(false, false));
         //再加载一次
-        loadLayout.setOnRetryClickListener(view -> getMyRecordPeriod(false, true));
+        loadLayout.setOnRetryClickListener(view -> getMyRecordPeriod(currentPage == 1, true));
         //初始化listview
         initLv();
         //获取列表数据
