@@ -35,8 +35,9 @@ public class FileDownload extends Thread {
             }
             long total = conn.getContentLength();
             InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(file);
                 byte[] buf = new byte[8192];
                 long done = 0;
                 int percent = -1;
@@ -50,7 +51,9 @@ public class FileDownload extends Thread {
                     }
                 }
             } finally {
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
                 in.close();
                 conn.disconnect();
             }
