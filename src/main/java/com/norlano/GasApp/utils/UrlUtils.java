@@ -18,8 +18,8 @@ public class UrlUtils {
      * @return 参数集<类型，详细> 第一个参数（参数名），第二个参数（参数值）
      */
     public static Map<String, String> URLRequest(String URL) {
-        // The whole URL is decoded before splitting, so encoded '&' or '=' inside values act as
-        // separators. "page?a=1&b" gives a→1 and b→"".
+        // Keys and values are decoded after splitting, so encoded '&' or '=' stay inside values.
+        // "page?a=1&b" gives a→1 and b→"".
         LogUtils.e("Url：" + URL);
         Map<String, String> mapRequest = new HashMap<String, String>();
         String strUrlParam = TruncateUrlPage(URL);
@@ -35,17 +35,17 @@ public class UrlUtils {
             // 解析出键值
             if (arrSplitEqual.length > 1) {
                 // 正确解析
-                String key = arrSplitEqual[0];
+                String key = decode(arrSplitEqual[0]);
                 // Anything after a second '=' is dropped: "a=b=c" maps a to "b". A repeated key
                 // keeps its last value.
-                String value= arrSplitEqual[1];
+                String value= decode(arrSplitEqual[1]);
                 mapRequest.put(key, value);
                 LogUtils.e("参数名：" + arrSplitEqual[0] + "  参数值：" + arrSplitEqual[1]);
             } else {
                 // Empty segments from "&&" produce [""] and are skipped.
                 if (!"".equals(arrSplitEqual[0])) {
                     // 只有参数名没有参数值的情况
-                    mapRequest.put(arrSplitEqual[0], "");
+                    mapRequest.put(decode(arrSplitEqual[0]), "");
                     LogUtils.e("参数名：" + arrSplitEqual[0] + "  参数值：");
                 }
             }
@@ -62,11 +62,10 @@ public class UrlUtils {
      * @return URL请求参数部分
      */
     private static String TruncateUrlPage(String strURL) {
-        // Returns null when there is no '?', the text starts with '?', nothing follows '?', or
-        // decoding fails.
+        // Returns null when there is no '?', the text starts with '?', or nothing follows '?'.
         String strAllParam = null;
         try {
-            String str = URLDecoder.decode(strURL.trim(),"UTF-8");
+            String str = strURL.trim();
             String[] arrSplit = str.split("[?]");
             if (str.length() > 1) {
                 if (!TextUtils.isEmpty(arrSplit[0])) {
@@ -79,5 +78,14 @@ public class UrlUtils {
             e.printStackTrace();
         }
         return strAllParam;
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return s;
+        }
     }
 }
