@@ -71,6 +71,7 @@ public class HeaderGridView extends GridView {
 
     /** Each header/footer fills a row: its view in the first cell, empty cells after it; the last data row is padded. */
     private class Wrapper extends BaseAdapter {
+        private final ListAdapter source = data;
 
         private int dataCells() {
             int c = columns();
@@ -135,12 +136,12 @@ public class HeaderGridView extends GridView {
 
         @Override
         public void registerDataSetObserver(DataSetObserver observer) {
-            data.registerDataSetObserver(observer);
+            source.registerDataSetObserver(observer);
         }
 
         @Override
         public void unregisterDataSetObserver(DataSetObserver observer) {
-            data.unregisterDataSetObserver(observer);
+            source.unregisterDataSetObserver(observer);
         }
     }
 }
