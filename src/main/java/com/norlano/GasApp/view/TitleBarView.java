@@ -297,6 +297,7 @@ public class TitleBarView extends LinearLayout {
     }
 
     private TipsPopWindow tipsPop;
+    private final Runnable dismissTipsTask = () -> dissmissTips();
 
     /**
      * Any tip already showing is dismissed first, so only one is held. The pop is anchored below
@@ -305,10 +306,11 @@ public class TitleBarView extends LinearLayout {
      */
     public void showTipsPop(Activity activity, String tips, boolean close, long missTime) {
         dissmissTips();
+        getChildAt(0).removeCallbacks(dismissTipsTask);
         tipsPop = new TipsPopWindow(activity, tips, close);
         tipsPop.showAsDropDown(getChildAt(0));
         if (missTime > 0) {
-            getChildAt(0).postDelayed(() -> dissmissTips(), missTime);
+            getChildAt(0).postDelayed(dismissTipsTask, missTime);
         }
     }
 
