@@ -16,6 +16,7 @@ public class WheelOptions {
     private final WheelView wv1, wv2, wv3;
     private ArrayList<ArrayList<String>> options2Items;
     private ArrayList<ArrayList<ArrayList<String>>> options3Items;
+    private boolean linkage;
 
     public WheelOptions(View view) {
         LinearLayout row = new LinearLayout(view.getContext());
@@ -44,6 +45,7 @@ public class WheelOptions {
                           ArrayList<ArrayList<ArrayList<String>>> options3Items, boolean linkage) {
         this.options2Items = options2Items;
         this.options3Items = options3Items;
+        this.linkage = linkage;
         int textSize = screenheight / 100 * 3;
         for (WheelView wv : new WheelView[]{wv1, wv2, wv3}) {
             if (textSize > 0) {
@@ -82,11 +84,15 @@ public class WheelOptions {
     public void setCurrentItems(int option1, int option2, int option3) {
         wv1.setCurrentItem(option1);
         if (options2Items != null) {
-            wv2.setAdapter(new ArrayWheelAdapter(options2Items.get(wv1.getCurrentItem())));
+            if (linkage) {
+                wv2.setAdapter(new ArrayWheelAdapter(options2Items.get(wv1.getCurrentItem())));
+            }
             wv2.setCurrentItem(option2);
         }
         if (options3Items != null) {
-            wv3.setAdapter(new ArrayWheelAdapter(options3Items.get(wv1.getCurrentItem()).get(wv2.getCurrentItem())));
+            if (linkage) {
+                wv3.setAdapter(new ArrayWheelAdapter(options3Items.get(wv1.getCurrentItem()).get(wv2.getCurrentItem())));
+            }
             wv3.setCurrentItem(option3);
         }
     }
