@@ -142,6 +142,9 @@ public class QRCodeView extends FrameLayout implements Camera.PreviewCallback, S
     private void setFlashMode(String mode) {
         if (camera != null) {
             Camera.Parameters parameters = camera.getParameters();
+            if (parameters.getSupportedFlashModes() == null) {
+                return;
+            }
             parameters.setFlashMode(mode);
             camera.setParameters(parameters);
         }
