@@ -59,7 +59,7 @@ public class UmarketActivity extends BaseActivity {
         swipeToLoadLayout.setOnLoadMoreListener(() -> getMarketData(false, false));
         // Retry re-requests the current page unchanged and shows the loading state rather than a
         // swipe indicator.
-        loadLayout.setOnRetryClickListener(view -> getMarketData(false, true));
+        loadLayout.setOnRetryClickListener(view -> getMarketData(currentPage == 1, true));
         initLv();
         // Nothing else starts the first load: turning refreshing on runs the refresh listener
         // above. The 100 ms delay lets the layout attach first.
