@@ -49,6 +49,7 @@ public class IcStationActivity extends BaseActivity {
     XEditText icSearchview;
 
     private int currentPage;
+    private int requestSeq = 0;
     private List<IcStation> stationList;
     private IcStationAdapter stationAdapter;
     private Bundle bundle;
@@ -97,8 +98,8 @@ public class IcStationActivity extends BaseActivity {
 
         swipeToLoadLayout.setOnRefreshListener(() -> getStationLv(true, false));
         swipeToLoadLayout.setOnLoadMoreListener(() -> getStationLv(false, false));
-        // Retry reloads the current page without clearing the list.
-        loadLayout.setOnRetryClickListener(v -> getStationLv(false, true));
+        // Retry reloads the current page, clearing the list only when that page is the first.
+        loadLayout.setOnRetryClickListener(v -> getStationLv(currentPage == 1, true));
 
         initLv();
         getStationLv(true, false);
@@ -137,6 +138,7 @@ public class IcStationActivity extends BaseActivity {
         }
         // Pages hold 30 stations, filtered by the saved user id (empty if none) and the current
         // search text.
+        final int seq = ++requestSeq;
         BaseApi.getRetrofit(ICCardService.class)
                 .findStationList(Hawk.get("id", ""), icSearchview.getText().toString(), 30, currentPage)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -154,6 +156,7 @@ public class IcStationActivity extends BaseActivity {
                     @Override
                     public void onSuccess(IcStationPage icStationPage) {
                         super.onSuccess(icStationPage);
+                        if (seq != requestSeq) return;
                         // Cleared only on success, so a failed refresh keeps the rows already
                         // shown.
                         if (refresh) {
@@ -183,6 +186,7 @@ public class IcStationActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String message) {
                         super.onFailure(code, message);
+                        if (seq != requestSeq) return;
                         loadLayout.showState("" + message);
                     }
 
