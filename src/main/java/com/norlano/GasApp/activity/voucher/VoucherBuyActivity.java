@@ -129,7 +129,7 @@ public class VoucherBuyActivity extends BaseActivity {
     private void initView() {
         tv_vouchername.setText("" + voucher.getCouponMsg());
         tv_voucherprice.setText(voucher.getOilMoney() + "元");
-        tv_voucherprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_voucherprice.getPaint().setFlags(tv_voucherprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Example: oilMoney 100 and payMoney 95.5 give 4.5, shown with a leading minus as the
         // saving.
         double saveMoney = voucher.getOilMoney() - voucher.getPayMoney();
