@@ -100,7 +100,10 @@ protected void onCreate(Bundle savedInstanceState) {
         super.onResume();
         if(StaticUser.isFromPswSet){
             mDialog=new BaseDialog.Builder(MyBankCardActivity.this).setCancelable(false).setTitle("密码提示").setMessage("密码设置成功，确认支付？")
-                    .setNegativeButton("取消", (dialog, which) -> mDialog.dismiss())
+                    .setNegativeButton("取消", (dialog, which) -> {
+                mDialog.dismiss();
+                StaticUser.isFromPswSet = false;
+            })
                     .setPositiveButton("确定", (dialog, which)->{
                 mDialog.dismiss();
                 StaticUser.isFromPswSet = false;
