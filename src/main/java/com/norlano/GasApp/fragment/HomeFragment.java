@@ -112,9 +112,9 @@ public class HomeFragment extends BaseFragment {
                     openActivity(LoginActivity.class);
                     return;
                 }
-                // Opens the scanner whenever the stored QR switch value is non-empty.
+                // Opens the scanner only when the stored QR switch value is "1".
                 if (StringFnUtils.isNotEmpty((String)Hawk.get("functionSwcith_QRCode", ""))
-                        || "1".equals(Hawk.get("functionSwcith_QRCode", ""))) {
+                        && "1".equals(Hawk.get("functionSwcith_QRCode", ""))) {
                     startActivity(new Intent(getApplicationContext(), QRCaptureActivity.class));
                 } else {
                     ToastStr("该功能正在开发中，暂时无法使用~");
