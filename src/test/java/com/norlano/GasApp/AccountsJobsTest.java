@@ -286,6 +286,7 @@ public class AccountsJobsTest {
         View psd = set.findViewById(R.id.psd_view);
         assertNotNull(Env.withText(psd, "请设置支付密码"));
         pad(psd, "111111");
+        assertEquals("两次密码输入不一致", toast(() -> click(set, R.id.psd_comfirm))); // before the second entry
         pad(psd, "111112");
         assertEquals("两次密码输入不一致", toast(() -> click(set, R.id.psd_comfirm)));
         pad(psd, "111111");
@@ -490,6 +491,14 @@ public class AccountsJobsTest {
         assertTrue(((Invoice) list.getItemAtPosition(0)).isChoose());
         delete(list, 0, "确认");
         assertEquals("", StaticUser.staticUser.getInvoiceTitle());
+
+        // a title added where the deleted default stood can be chosen
+        AddInvoiceActivity adding = start(AddInvoiceActivity.class, add.intent);
+        type(adding, R.id.addinvoice_et, "个人");
+        assertEquals("添加成功", toast(() -> click(adding, R.id.addinvoice_commit)));
+        shadowOf(invoices).receiveResult(add.intent, shadowOf(adding).getResultCode(), shadowOf(adding).getResultIntent());
+        Env.idleUntil(() -> list.getCount() == 1, 10000);
+        assertEquals("修改成功", toast(() -> tap(list, 0)));
     }
 
     // ---- user centre, messages, friends, always-go stations, settings ----
