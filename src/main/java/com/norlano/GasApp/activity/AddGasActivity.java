@@ -478,7 +478,7 @@ public class AddGasActivity extends BaseActivity implements CloudSearch.OnCloudS
             // Searches a 500 m circle around the user's stored position, for partner stations only
             // (isCooperate = 1), in one page of at most 100 results.
             bound = new CloudSearch.SearchBound(new LatLonPoint( StaticUser.myLat,  StaticUser.myLng), 500);
-            query = new CloudSearch.Query((String) Hawk.get("tableid", ""), "", bound);
+            query = new CloudSearch.Query(Hawk.get("tableid", ""), "", bound);
             query.addFilterString("isCooperate","1");
             query.setSortingrules(new CloudSearch.Sortingrules(1));
             query.setPageNum(0);
@@ -496,7 +496,7 @@ public class AddGasActivity extends BaseActivity implements CloudSearch.OnCloudS
     }
     public  void getScanToRefuel(String mspId) {
         BaseApi.getRetrofit(ConsumeService.class)
-                .scanToRefuel((String) Hawk.get("id", ""), mspId)
+                .scanToRefuel(Hawk.get("id", ""), mspId)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.normalSchedulers())
                 .map(new ServerResponseFunc<ScanRefuel>())
@@ -783,7 +783,7 @@ public class AddGasActivity extends BaseActivity implements CloudSearch.OnCloudS
 
 
         BaseApi.getRetrofit(ConsumeService.class)
-                .genConsumerOrder((String) Hawk.get("id", ""), scanRefuel.getStationId() ,str_oiltype ,param)
+                .genConsumerOrder(Hawk.get("id", ""), scanRefuel.getStationId() ,str_oiltype ,param)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.normalSchedulers())
                 .map(new ServerResponseFunc<SetOilGun>())

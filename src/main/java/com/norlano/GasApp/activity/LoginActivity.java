@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity{
 
     public void callVoicePhone(){
         BaseApi.getRetrofit(AuthService.class)
-                .getVoice(et_phonenum.getText().toString().trim(),(String)Hawk.get("id",""),1)
+                .getVoice(et_phonenum.getText().toString().trim(),Hawk.get("id",""),1)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.normalSchedulers())
                 .map(new ServerResponseFunc<>())
@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity{
 
     public void sendCode(){
         BaseApi.getRetrofit(AuthService.class)
-                .getSms(et_phonenum.getText().toString().trim(),(String)Hawk.get("id",""),1)
+                .getSms(et_phonenum.getText().toString().trim(),Hawk.get("id",""),1)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.normalSchedulers())
                 .map(new ServerResponseFunc<>())

@@ -149,11 +149,11 @@ public class MainActivity extends BaseActivity implements CloudSearch.OnCloudSea
     public void doInitView() {
         doRadioCompoundSize();
         setMainBottom();
-        if (StringFnUtils.isNotEmpty((String) Hawk.get("username"))) {
+        if (StringFnUtils.isNotEmpty(Hawk.get("username"))) {
             getLoginInfo();
         }
 
-        List<AddgasImage> imageList = (List<AddgasImage>) Hawk.get("imageList", new ArrayList<AddgasImage>());
+        List<AddgasImage> imageList = Hawk.get("imageList", new ArrayList<AddgasImage>());
         if (null != imageList) {
             for (int i = 0; i < imageList.size(); i++) {
                 // This only runs while startTimes is "1". popDialog writes "2" before it returns,
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity implements CloudSearch.OnCloudSea
                 if (imageList.get(i).getType() == 12 && "1".equals(Hawk.get("startTimes", ""))) {
                     // MainPopId holds the last ad whose image actually loaded. That same ad is
                     // shown again only when getIsShowManyCount() is above 0.
-                    if (!((String) Hawk.get("MainPopId", "")).equals(imageList.get(i).getId())) {
+                    if (!Hawk.get("MainPopId", "").equals(imageList.get(i).getId())) {
                         popDialog(imageList.get(i));
                     } else {
                         //是否允许多次弹出

@@ -68,7 +68,7 @@ public class MyShareCodeActivity extends BaseActivity {
         setTitleBar();
         // The cached list may be null or empty. In that case initContent falls back to its
         // built-in rules text.
-        imageList = (List<AddgasImage>) Hawk.get("imageList");
+        imageList = Hawk.get("imageList");
 
         if (StaticUser.staticUser != null) {
             share_code.setText("" + StaticUser.staticUser.getInvitationCode());

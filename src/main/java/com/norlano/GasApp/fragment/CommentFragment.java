@@ -88,7 +88,7 @@ public class CommentFragment extends BaseFragment {
         }
         // Pages hold 30 comments. The user id is the stored "id", or empty when none is stored.
         BaseApi.getRetrofit(CommentService.class)
-                .commentList(stationId, (String)Hawk.get("id", ""), 30, currentPage, cType)
+                .commentList(stationId, Hawk.get("id", ""), 30, currentPage, cType)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))//生命周期管理
                 .compose(RxUtil.normalSchedulers())
                 .map(new ServerResponseFunc<>())

@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 // Opens the scanner only when the stored QR switch value is "1".
-                if (StringFnUtils.isNotEmpty((String)Hawk.get("functionSwcith_QRCode", ""))
+                if (StringFnUtils.isNotEmpty(Hawk.get("functionSwcith_QRCode", ""))
                         && "1".equals(Hawk.get("functionSwcith_QRCode", ""))) {
                     startActivity(new Intent(getApplicationContext(), QRCaptureActivity.class));
                 } else {

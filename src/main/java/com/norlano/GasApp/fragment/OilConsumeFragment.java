@@ -72,7 +72,7 @@ public class OilConsumeFragment extends BaseFragment {
     public void getOilConsumption() {
         // Requests the statistics for the stored user "id", or an empty id when none is stored.
         // The request is dropped at DESTROY.
-        BaseApi.getRetrofit(FuelConsumptionService.class).fuelIndex((String)Hawk.get("id", ""), oilConType)
+        BaseApi.getRetrofit(FuelConsumptionService.class).fuelIndex(Hawk.get("id", ""), oilConType)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY)).compose(RxUtil.normalSchedulers())
                 .map(new ServerResponseFunc<>())
                 .subscribe(new RxSubscribe<AvgOil>(getActivity()) {

@@ -102,7 +102,7 @@ public class MyCompanyAcctountActivity extends BaseActivity{
 	public void doMianRequest(final boolean retry) {
 		// The user id comes from Hawk and defaults to "". bindUntilEvent(DESTROY) drops the
 		// response once the activity is destroyed, so no view is touched after that.
-		BaseApi.getRetrofit(CompanyService.class).companyInfo(((String) Hawk.get("id", ""))).compose(bindUntilEvent(ActivityEvent.DESTROY)).
+		BaseApi.getRetrofit(CompanyService.class).companyInfo(Hawk.get("id", "")).compose(bindUntilEvent(ActivityEvent.DESTROY)).
 			compose(RxUtil.normalSchedulers())
 			.map(new ServerResponseFunc<CmpAccount>())
 			.subscribe(new RxSubscribe<CmpAccount>(getApplicationContext()) {
@@ -217,7 +217,7 @@ public class MyCompanyAcctountActivity extends BaseActivity{
 	public void doOnclick(View view){
 		Bundle mBundle=new Bundle();
 		mBundle.putString("title","消费规则");
-		mBundle.putString("url", BaseUrl.hostName+"/action/company_findWebRule?userId="+(String)Hawk.get("id", ""));
+		mBundle.putString("url", BaseUrl.hostName+"/action/company_findWebRule?userId="+Hawk.get("id", ""));
 		openActivity(WebActivity.class,mBundle);
 	}
 
@@ -227,7 +227,7 @@ public class MyCompanyAcctountActivity extends BaseActivity{
 	 */
 	public void getPayAgain(final int position){
 		BaseApi.getRetrofit(ConsumeService.class).
-			payConsumerOrderAgain(((String) Hawk.get("id", "")),(""+cList.get(position).getConsumeId()))
+			payConsumerOrderAgain(Hawk.get("id", ""),(""+cList.get(position).getConsumeId()))
 			.compose(bindUntilEvent(ActivityEvent.DESTROY)).
 			compose(RxUtil.normalSchedulers())
 			.map(new ServerResponseFunc<SetOilGun>())

@@ -345,7 +345,7 @@ public class SignCompanyActivity extends BaseActivity {
                 /** 消费规则网页  */
                 Bundle mBundle = new Bundle();
                 mBundle.putString("title", "消费规则");
-                mBundle.putString("url", BaseUrl.hostName + "/action/company_findWebRule?userId=" + (String) Hawk.get("id", ""));
+                mBundle.putString("url", BaseUrl.hostName + "/action/company_findWebRule?userId=" + Hawk.get("id", ""));
                 openActivity(WebActivity.class, mBundle);
                 break;
         }

@@ -114,7 +114,7 @@ public class  PayInputCardNumActivity extends BaseActivity {
         // Looks up the issuing bank from the first six digits. userId falls back to an empty
         // string when no id is stored.
         Map<String, String> param = new HashMap<>();
-        param.put("userId", (String) Hawk.get("id", ""));
+        param.put("userId", Hawk.get("id", ""));
         param.put("cardNum", cardBefore);
         // bindUntilEvent(DESTROY) drops the subscription when the screen is destroyed, so no
         // callback touches the views after that.
@@ -150,7 +150,7 @@ public class  PayInputCardNumActivity extends BaseActivity {
         //离开本页面，判断该银行卡是否符合标准，然后调转到填写卡信息页面
         if (StringFnUtils.isNotEmpty(card_no.getText().toString())) {
             Map<String, String> param = new HashMap<>();
-            param.put("userId", (String) Hawk.get("id", ""));
+            param.put("userId", Hawk.get("id", ""));
             // The full number is sent with spaces removed, e.g. "6222 0212 3456" becomes
             // "622202123456".
             param.put("cardNum", card_no.getText().toString().replaceAll(" ", ""));

@@ -94,7 +94,7 @@ public class CalculateDetialActivity extends BaseActivity {
     public void getCalculateInfo() {
         // commodityPeriodId is null if the caller sent no extra. userId falls back to an empty
         // string when no id is stored.
-        BaseApi.getRetrofit(UpimMaketService.class).periodCalculation((String) Hawk.get("id", ""),commodityPeriodId)
+        BaseApi.getRetrofit(UpimMaketService.class).periodCalculation(Hawk.get("id", ""),commodityPeriodId)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.normalSchedulers())
                 .map(new ServerResponseFunc<ButCalculate>())

@@ -204,7 +204,7 @@ public class UpmarketAddressActivity extends BaseActivity {
     public void getUserReceiveAddress() {
         // An empty id is sent if none is stored.
         BaseApi.getRetrofit(UpimMaketService.class)
-                .address((String) Hawk.get("id", ""))
+                .address(Hawk.get("id", ""))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.normalSchedulers())
                 .map(new ServerResponseFunc<>())
@@ -264,7 +264,7 @@ public class UpmarketAddressActivity extends BaseActivity {
         param.put("detailAddress", upmarketaddress_address_detail.getText().toString().trim());
 
         BaseApi.getRetrofit(UpimMaketService.class)
-                .updateAddress((String) Hawk.get("id", ""), param)
+                .updateAddress(Hawk.get("id", ""), param)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.normalSchedulers())
                 .map(new ServerResponseFunc<>())

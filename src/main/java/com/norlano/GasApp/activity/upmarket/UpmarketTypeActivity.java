@@ -65,7 +65,7 @@ public class UpmarketTypeActivity extends BaseActivity {
         // The stored "id" falls back to an empty string when none is saved. Binding to DESTROY
         // unsubscribes when the activity is destroyed, so callbacks don't touch released views.
         BaseApi.getRetrofit(UpimMaketService.class)
-                .categories((String) Hawk.get("id", ""))
+                .categories(Hawk.get("id", ""))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.normalSchedulers())
                 .map(new ServerResponseFunc<List<CommodityType>>())

@@ -105,7 +105,7 @@ public class CommonVoucherDetailActivity extends BaseActivity {
     public void onCommitClick(View view) {
         // Login is judged only by a non-empty stored "username". Without one, the login screen
         // opens and nothing else happens.
-        if (((String) Hawk.get("username", "")).equals("")) {
+        if (Hawk.get("username", "").equals("")) {
             openActivity(LoginActivity.class);
         } else {
             // Stock 0 only restyles the button, the same way initView does. Any other count,
