@@ -452,7 +452,7 @@ public class AddGasActivity extends BaseActivity implements CloudSearch.OnCloudS
                 for(CloudItem item : cloudSearchResult.getClouds() ){
                     station = new GasStation();
                     station.setName(item.getTitle());
-                    station.setMapId((String) item.getCustomfield().get("mapId"));
+                    station.setMapId(item.getCustomfield().get("mapId"));
                     gasStationList.add(station);
                 }
             } else {

@@ -760,11 +760,11 @@ public class GasStationDetailActivity extends BaseActivity {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_goods_banner,null);
             img1 = (ImageView) view.findViewById(R.id.goods_banner_img1);
             img2 = (ImageView) view.findViewById(R.id.goods_banner_img2);
-            line2 = (View) view.findViewById(R.id.goods_banner_line2);
+            line2 = view.findViewById(R.id.goods_banner_line2);
             img3 = (ImageView) view.findViewById(R.id.goods_banner_img3);
-            line3 = (View) view.findViewById(R.id.goods_banner_line3);
+            line3 = view.findViewById(R.id.goods_banner_line3);
             img4 = (ImageView) view.findViewById(R.id.goods_banner_img4);
-            line4 = (View) view.findViewById(R.id.goods_banner_line4);
+            line4 = view.findViewById(R.id.goods_banner_line4);
             return view;
         }
 

@@ -426,10 +426,10 @@ public class SetOilGunActivity extends BaseActivity {
                 }
                 //显示油枪类型
                 for (int i = 0; scanRefuel.getGunList() != null && i < scanRefuel.getGunList().size(); i++) {
-                    if (((OilGun) scanRefuel.getGunList().get(i)).getOilGunId().equals(str_oilgun)) {
+                    if (scanRefuel.getGunList().get(i).getOilGunId().equals(str_oilgun)) {
                         setoilgun_oiltype.setVisibility(View.VISIBLE);
                         isGun = true;
-                        setoilgun_oiltype.setText(StringFnUtils.getOilType(((OilGun) scanRefuel.getGunList().get(i)).getOilType()));
+                        setoilgun_oiltype.setText(StringFnUtils.getOilType(scanRefuel.getGunList().get(i).getOilType()));
                     }
                 }
                 // For empty input this branch runs too, so the label ends up visible. The check
@@ -514,8 +514,8 @@ public class SetOilGunActivity extends BaseActivity {
         // wins.
         if (scanRefuel.getGunList() != null && scanRefuel.getGunList().size() > 0) {
             for (int i = 0; i < scanRefuel.getGunList().size(); i++) {
-                if (setoilgun_setgun.getText().toString().trim().equals(((OilGun) scanRefuel.getGunList().get(i)).getOilGunId())) {
-                    gunId = ((OilGun) scanRefuel.getGunList().get(i)).getId();
+                if (setoilgun_setgun.getText().toString().trim().equals(scanRefuel.getGunList().get(i).getOilGunId())) {
+                    gunId = scanRefuel.getGunList().get(i).getId();
                 }
             }
         }

@@ -147,7 +147,7 @@ public class StationListFragment extends BaseFragment implements CloudSearch.OnC
                     // join the ids of at most the first 9 results with "-"
                     for (int j = 0; j < cloudResult.getClouds().size(); j++) {
                         if (j < 9) {
-                            ids += ((CloudItem) cloudResult.getClouds().get(j)).getCustomfield().get("id") + "-";
+                            ids += cloudResult.getClouds().get(j).getCustomfield().get("id") + "-";
                         } else {
                             continue;
                         }

@@ -330,7 +330,7 @@ public class StationMapFragment extends BaseFragment implements LocationSource, 
         // The camera starts at the position saved in onDestroy, or at the fixed default
         // coordinates if none has been saved.
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Hawk.get("lastLat", 30.658528),
-                Hawk.get("lastLng", (double) 104.075546)), 13.5f));
+                Hawk.get("lastLng", 104.075546)), 13.5f));
         aMap.animateCamera(CameraUpdateFactory.zoomTo(14));
         aMap.setOnCameraChangeListener(this);
         aMap.setOnMarkerClickListener(this);
@@ -502,7 +502,7 @@ public class StationMapFragment extends BaseFragment implements LocationSource, 
             float res = AMapUtils.calculateLineDistance(latlng, new LatLng(centerLat, centerLng));
             if (latlng.latitude < 0 || latlng.longitude < 0) {
                 centerLat = Hawk.get("lastLat", 30.658528);
-                centerLng = Hawk.get("lastLng", (double) 104.075546);
+                centerLng = Hawk.get("lastLng", 104.075546);
             } else {
                 centerLat = latlng.latitude;
                 centerLng = latlng.longitude;
@@ -875,13 +875,13 @@ public class StationMapFragment extends BaseFragment implements LocationSource, 
                         // The field order must match the reads in getInfoWindow and render. A
                         // missing custom field is concatenated as the text "null". Example:
                         // "addr@12@1@0@1@...@0@1@ @30.6&104.0".
-                        String str_snippet = cItem.getSnippet() + "@" + (String) cItem.getCustomfield().get("id")
-                                + "@" + (String) cItem.getCustomfield().get("hasCarwashService")
-                                + "@" + (String) cItem.getCustomfield().get("hasToilet")
-                                + "@" + (String) cItem.getCustomfield().get("isCooperate")
-                                + "@" + (String) cItem.getCustomfield().get("open_time")
-                                + "@" + (String) cItem.getCustomfield().get("is_groupbuy")
-                                + "@" + (String) cItem.getCustomfield().get("is_shop")
+                        String str_snippet = cItem.getSnippet() + "@" + cItem.getCustomfield().get("id")
+                                + "@" + cItem.getCustomfield().get("hasCarwashService")
+                                + "@" + cItem.getCustomfield().get("hasToilet")
+                                + "@" + cItem.getCustomfield().get("isCooperate")
+                                + "@" + cItem.getCustomfield().get("open_time")
+                                + "@" + cItem.getCustomfield().get("is_groupbuy")
+                                + "@" + cItem.getCustomfield().get("is_shop")
                                 + "@" + img_url
                                 + "@" + cItem.getLatLonPoint().getLatitude()
                                 + "&" + cItem.getLatLonPoint().getLongitude();

@@ -165,9 +165,9 @@ public class CommonVoucherDetailActivity extends BaseActivity {
                             if (voucher.getDiscountList() != null) {
                                 String str_msg = "";
                                 for (int i = 0; i < voucher.getDiscountList().size(); i++) {
-                                    String str_oilType = StringFnUtils.getOilType(((VoucherDiscount) voucher.getDiscountList().get(i)).getOilType());
-                                    String str_unit = StringFnUtils.getOilUnit(((VoucherDiscount) voucher.getDiscountList().get(i)).getOilType());
-                                    str_msg += str_oilType + "优惠" + ((VoucherDiscount) voucher.getDiscountList().get(i)).getPrice() + str_unit + "  ";
+                                    String str_oilType = StringFnUtils.getOilType(voucher.getDiscountList().get(i).getOilType());
+                                    String str_unit = StringFnUtils.getOilUnit(voucher.getDiscountList().get(i).getOilType());
+                                    str_msg += str_oilType + "优惠" + voucher.getDiscountList().get(i).getPrice() + str_unit + "  ";
                                 }
                                 voucherdetail_discountmsg.setText(str_msg);
                             }
