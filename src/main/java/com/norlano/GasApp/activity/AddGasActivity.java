@@ -333,15 +333,13 @@ public class AddGasActivity extends BaseActivity implements CloudSearch.OnCloudS
             // Result code 110 carries the chosen car number in "result", and 120 carries the
             // invoice title in "resultInvoice". An empty car number keeps the current text.
             if (resultCode == 110) {
-                Bundle b1 = data.getExtras();
-                String result = b1.getString("result");
+                String result = data.getExtras().getString("result");
                 if (!"".equals(result)) {
                     chepai.setText(result);
                 }
             }
             if (resultCode == 120) {
-                Bundle b1 = data.getExtras();
-                String resultInvoice = b1.getString("resultInvoice");
+                String resultInvoice = data.getExtras().getString("resultInvoice");
                 if (StringFnUtils.isNotEmpty(resultInvoice)){
                     vip_setInvoice.setText(resultInvoice);
                 }

@@ -503,8 +503,7 @@ public class GasStationDetailActivity extends BaseActivity {
                 priceList = detail.getListPrice();
                 if(!priceNes.get(0).getOilType().equals(priceList.get(0).getOilType())
                         && !priceNes.get(0).getOilType().equals(priceList.get(1).getOilType())){
-                    OilPrice oilPrice = priceNes.get(0);
-                    priceList.add(oilPrice);
+                    priceList.add(priceNes.get(0));
                 }
                 else if(!priceNes.get(1).getOilType().equals(priceList.get(0).getOilType())
                         && !priceNes.get(1).getOilType().equals(priceList.get(1).getOilType()))

@@ -222,9 +222,9 @@ public class MainActivity extends BaseActivity implements CloudSearch.OnCloudSea
     private CloudSearch.Query query;
 
     @Override
-    public void onCloudSearched(CloudResult cloudResult, int i) {
+    public void onCloudSearched(CloudResult cloudResult, int errorCode) {
         // Any other code, or a null result, only closes the dialog and re-enables the button.
-        if (i == 1000 && null != cloudResult) {//搜索成功
+        if (errorCode == 1000 && null != cloudResult) {//搜索成功
             if (cloudResult.getTotalCount() > 0) {
                 dismissLoadingDialog();
                 main_addgas.setEnabled(true);
@@ -457,8 +457,8 @@ public class MainActivity extends BaseActivity implements CloudSearch.OnCloudSea
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            statusHeight = getResources().getDimensionPixelSize(x);
+            int statusBarHeightId = Integer.parseInt(field.get(obj).toString());
+            statusHeight = getResources().getDimensionPixelSize(statusBarHeightId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -702,8 +702,7 @@ public class MainActivity extends BaseActivity implements CloudSearch.OnCloudSea
             // With two prices, the first of "2", "3", "4" not already present is added; for
             // example ["2","4"] gains "3". If every check fails, nothing is added.
             if (!priceNes.get(0).getOilType().equals(priceList.get(0).getOilType()) && !priceNes.get(0).getOilType().equals(priceList.get(1).getOilType())) {
-                OilPrice oilPrice = priceNes.get(0);
-                priceList.add(oilPrice);
+                priceList.add(priceNes.get(0));
             } else if (!priceNes.get(1).getOilType().equals(priceList.get(0).getOilType()) && !priceNes.get(1).getOilType().equals(priceList.get(1).getOilType())) {
                 priceList.add(priceNes.get(1));
             } else if (!priceNes.get(2).getOilType().equals(priceList.get(0).getOilType()) && !priceNes.get(2).getOilType().equals(priceList.get(1).getOilType())) {

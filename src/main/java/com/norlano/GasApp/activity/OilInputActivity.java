@@ -145,8 +145,7 @@ public class OilInputActivity extends BaseActivity {
     public void initViews() {
         //当前时间
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String t1 = format.format(new Date(System.currentTimeMillis()));
-        input_date.setText(t1);
+        input_date.setText(format.format(new Date(System.currentTimeMillis())));
 
         //设置里程表输入监听
         input_mil.addTextChangedListener(new TextWatcher() {
@@ -253,8 +252,7 @@ public class OilInputActivity extends BaseActivity {
                     if (DateUtils.parseDate(wheelTime.getDateTime(),
                             "yyyy-MM-dd").getTime() < calendar.getTimeInMillis()) {
                         mDialog.dismiss();
-                        String str_tiyou_time = wheelTime.getDateTime();
-                        input_date.setText(str_tiyou_time);
+                        input_date.setText(wheelTime.getDateTime());
                     } else {
                         ToastStr("加油日期不能超过今天");
                     }

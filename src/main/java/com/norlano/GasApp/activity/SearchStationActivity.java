@@ -89,8 +89,8 @@ public class SearchStationActivity extends BaseActivity implements CloudSearch.O
     }
 
     @Override
-    public void onCloudSearched(CloudResult cloudResult, int i) {
-        if (i == 1000 && cloudResult != null && cloudResult.getTotalCount() > 0) {
+    public void onCloudSearched(CloudResult cloudResult, int errorCode) {
+        if (errorCode == 1000 && cloudResult != null && cloudResult.getTotalCount() > 0) {
             String ids = "";
             for (CloudItem item : cloudResult.getClouds()) {
                 ids += item.getCustomfield().get("id") + "-";

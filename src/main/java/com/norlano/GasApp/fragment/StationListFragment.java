@@ -138,9 +138,9 @@ public class StationListFragment extends BaseFragment implements CloudSearch.OnC
     }
 
     @Override
-    public void onCloudSearched(CloudResult cloudResult, int i) {
+    public void onCloudSearched(CloudResult cloudResult, int errorCode) {
         // 1000 is the AMap success code; any other code shows the empty state.
-        if (i == 1000) {
+        if (errorCode == 1000) {
             if (cloudResult != null ) {
                 if (cloudResult.getTotalCount() > 0) {
                     ids = "";

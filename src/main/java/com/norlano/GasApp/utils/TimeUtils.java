@@ -61,7 +61,6 @@ public class TimeUtils {
     public static String getYYYY_mm_DD() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str_time	= sdf.format(curDate);
-        return str_time;
+        return sdf.format(curDate);
     }
 }

@@ -255,8 +255,7 @@ public class PayCardBindActivity extends BaseActivity {
         param.put("expiredDate", "" + bindParam.getExpiredDate());
         param.put("cvv2", "" + bindParam.getCvv2());
 
-        PayCardService payCardService= BaseApi.getRetrofit(PayCardService.class);
-        payCardService.userPurchase(param).compose(bindUntilEvent(ActivityEvent.DESTROY))
+        BaseApi.getRetrofit(PayCardService.class).userPurchase(param).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<String>normalSchedulers())
                 .map(new ServerResponseFunc<String>())
                 .subscribe(new RxSubscribe<String>(getApplicationContext()) {

@@ -235,8 +235,7 @@ public class PostDetialActivity extends BaseActivity {
     public String getData(String date) {
         // Null or empty input is returned unchanged.
         if (!TextUtils.isEmpty(date)) {
-            String star = " ";
-            String[] adate = date.split(star);
+            String[] adate = date.split(" ");
             // Only a value with exactly one space is trimmed: "A B" becomes "A", while "A B C"
             // splits into three parts and is returned whole.
             if (adate.length == 2) {

@@ -576,8 +576,7 @@ public class VoucherBuyActivity extends BaseActivity {
      * the sign type we use.
      */
     public String getSignType() {
-        String sign_type = "sign_type=\"RSA\"";
-        return sign_type;
+        return "sign_type=\"RSA\"";
     }
 
     /**

@@ -16,7 +16,7 @@ import com.example.boshenggasstationapp.R;
  */
 public class KeyboardUtilOilgun {
 
-    private Keyboard k2;// 数字键盘
+    private Keyboard numberKeyboard;// 数字键盘
     private KeyboardView keyboardView;
     private EditText ed;
     private Context ctx;
@@ -38,11 +38,11 @@ public class KeyboardUtilOilgun {
         this.ctx = ctx;
         this.ed = edit;
         this.scrollView = scrollView;
-        k2 = new Keyboard(ctx, R.xml.symbols);// 加载数字键盘文件
+        numberKeyboard = new Keyboard(ctx, R.xml.symbols);// 加载数字键盘文件
         // The activity layout must contain keyboard_view2, otherwise this is null and the next
         // line throws.
         keyboardView = (KeyboardView) act.findViewById(R.id.keyboard_view2);
-        keyboardView.setKeyboard(k2);
+        keyboardView.setKeyboard(numberKeyboard);
         keyboardView.setEnabled(true);
         keyboardView.setPreviewEnabled(false);
 
