@@ -483,7 +483,7 @@ public class ContentJobsTest {
     @Test
     public void thePreviewShowsTheDefaultAvatarAndClosesOnBack() throws Exception {
         Intent intent = new Intent(app, ImgPreviewActivity.class)
-                .putExtra("ImgList", new ArrayList<>(Arrays.asList("2130837941", BaseUrl.hostName + "/img/n1.png"))).putExtra("Position", 5);
+                .putExtra("ImgList", new ArrayList<>(Arrays.asList("" + R.drawable.round_griaffe_true, BaseUrl.hostName + "/img/n1.png"))).putExtra("Position", 5);
         ImgPreviewActivity preview = open(ImgPreviewActivity.class, intent);
         ViewPager pager = (ViewPager) preview.findViewById(R.id.pre_pager);
         assertEquals(0, pager.getCurrentItem());

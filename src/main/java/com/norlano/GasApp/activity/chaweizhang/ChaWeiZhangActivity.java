@@ -110,7 +110,7 @@ public class ChaWeiZhangActivity extends BaseActivity {
         // code, leaves the fields as they were.
         if (requestCode == 2) {
             if (resultCode != -2) {    //正常
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     UserCar result_obj = (UserCar) data.getSerializableExtra("result");
                     if (result_obj != null) {
                         chaweizhang_setcarnum.setText(result_obj.getCarnum());

@@ -97,7 +97,7 @@ public class InputPostListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with request code 1002 and RESULT_OK are used. Empty paths are skipped and
         // duplicates are not filtered, so the list changes only when the selector returns paths.
-        if (requestCode == 1002 && resultCode == RESULT_OK) {
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             if (data != null) {
                 List<String> pathList = data.getStringArrayListExtra("select_result");
                 if (pathList != null && pathList.size() > 0) {
