@@ -276,11 +276,7 @@ public class AlwaysGoSettingActivity extends BaseActivity implements
      * 设置一些amap的属性
      */
     private void setUpMap() {
-        // Centre anchor plus flat lets the marker spin in place when onSensorChanged rotates it to
-        // the device heading.
-        mGPSMarker = aMap.addMarker(new MarkerOptions().title("gpsMarker")
-                .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
-                        R.drawable.location_marker))).anchor(0.5f, 0.5f).setFlat(true));
+        mGPSMarker = addGPSMarker();
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.back)); // 设置小蓝点的图标
         myLocationStyle.strokeColor(Color.BLACK);// 设置圆形的边框颜色
@@ -470,6 +466,14 @@ public class AlwaysGoSettingActivity extends BaseActivity implements
         }
     }
 
+    private Marker addGPSMarker() {
+        // Centre anchor plus flat lets the marker spin in place when onSensorChanged rotates it to
+        // the device heading.
+        return aMap.addMarker(new MarkerOptions().title("gpsMarker")
+                .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
+                        R.drawable.location_marker))).anchor(0.5f, 0.5f).setFlat(true));
+    }
+
     /**
      * 当地图发生变化结束后触发的监听
      */
@@ -478,9 +482,7 @@ public class AlwaysGoSettingActivity extends BaseActivity implements
         if (cameraPosition != null) {
             // Drops the markers from the previous station query before new ones are added.
             aMap.clear();
-            mGPSMarker = aMap.addMarker(new MarkerOptions().title("gpsMarker")
-                    .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
-                            R.drawable.location_marker))).anchor(0.5f, 0.5f).setFlat(true));
+            mGPSMarker = addGPSMarker();
             mGPSMarker.setRotateAngle(-mAngle);
             if (myPositon != null) {
                 mGPSMarker.setPosition(myPositon);
