@@ -220,14 +220,18 @@ public class UpmarketCartActivity extends BaseActivity {
 
         //购物车商品全部删除后显示空购物车界面
         if (list.size()==0){
-            selfTitleBar.setRightTvGone();
-            swipeToLoadLayout.setVisibility(View.GONE);
-            upmarket_commit_ll.setVisibility(View.GONE);
-            upmarket_edit_ll.setVisibility(View.GONE);
-            upmarketcart_empty.setVisibility(View.VISIBLE);
+            showEmptyCart();
         }
 
 
+    }
+
+    private void showEmptyCart() {
+        selfTitleBar.setRightTvGone();
+        swipeToLoadLayout.setVisibility(View.GONE);
+        upmarket_commit_ll.setVisibility(View.GONE);
+        upmarket_edit_ll.setVisibility(View.GONE);
+        upmarketcart_empty.setVisibility(View.VISIBLE);
     }
 
 
@@ -343,11 +347,7 @@ public class UpmarketCartActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         }
                         if (list.size() == 0) {
-                            selfTitleBar.setRightTvGone();
-                            swipeToLoadLayout.setVisibility(View.GONE);
-                            upmarket_commit_ll.setVisibility(View.GONE);
-                            upmarket_edit_ll.setVisibility(View.GONE);
-                            upmarketcart_empty.setVisibility(View.VISIBLE);
+                            showEmptyCart();
                         }
                     }
 
