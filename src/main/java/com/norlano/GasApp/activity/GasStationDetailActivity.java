@@ -403,8 +403,7 @@ public class GasStationDetailActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             //距离大于500时扫码加油
-                            if (StringFnUtils.isNotEmpty(Hawk.get("functionSwcith_QRCode", ""))
-                                    && "1".equals(Hawk.get("functionSwcith_QRCode", ""))){
+                            if ("1".equals(Hawk.get("functionSwcith_QRCode", ""))){
                                 startActivity(new Intent(getApplicationContext(),QRCaptureActivity.class));
                             } else {
                                 ToastStr("该功能正在开发中，暂时无法使用~");

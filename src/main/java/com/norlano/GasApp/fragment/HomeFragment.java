@@ -21,7 +21,6 @@ import com.norlano.GasApp.base.BaseFragment;
 import com.norlano.GasApp.bean.StaticUser;
 import com.norlano.GasApp.setting.FixedSpeedScroller;
 import com.norlano.GasApp.setting.RotateDownPageTransformer;
-import com.norlano.GasApp.utils.StringFnUtils;
 import com.norlano.GasApp.view.UnScrollViewPager;
 import com.example.boshenggasstationapp.R;
 import com.orhanobut.hawk.Hawk;
@@ -113,8 +112,7 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 // Opens the scanner only when the stored QR switch value is "1".
-                if (StringFnUtils.isNotEmpty(Hawk.get("functionSwcith_QRCode", ""))
-                        && "1".equals(Hawk.get("functionSwcith_QRCode", ""))) {
+                if ("1".equals(Hawk.get("functionSwcith_QRCode", ""))) {
                     startActivity(new Intent(getApplicationContext(), QRCaptureActivity.class));
                 } else {
                     ToastStr("该功能正在开发中，暂时无法使用~");

@@ -820,8 +820,7 @@ public class StationMapFragment extends BaseFragment implements LocationSource, 
      * 二维码扫描
      */
     public void scanQR() {
-        if (StringFnUtils.isNotEmpty(Hawk.get("functionSwcith_QRCode", ""))
-                && "1".equals(Hawk.get("functionSwcith_QRCode", ""))) {
+        if ("1".equals(Hawk.get("functionSwcith_QRCode", ""))) {
             startActivity(new Intent(getApplicationContext(), QRCaptureActivity.class));
         } else {
             ToastStr("该功能正在开发中，暂时无法使用~");
