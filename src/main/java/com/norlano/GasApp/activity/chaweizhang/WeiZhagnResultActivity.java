@@ -49,9 +49,9 @@ public class WeiZhagnResultActivity extends BaseActivity {
         list = (List<WeizhangRecord>) getIntent().getSerializableExtra("list");
 
         WeizhangAdapter adapter = new WeizhangAdapter(this, list);
-        weizhangrst_listview.setAdapter(adapter);
         // With a header added, list rows start at position 1 instead of 0.
         weizhangrst_listview.addHeaderView(headerView);
+        weizhangrst_listview.setAdapter(adapter);
 
         TextView tv_count = (TextView) headerView.findViewById(R.id.item_weizhangrst_count);
         Button btn_koufen = (Button) headerView.findViewById(R.id.item_weizhangrst_koufen);
