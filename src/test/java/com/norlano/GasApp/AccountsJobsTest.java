@@ -1,9 +1,11 @@
 package com.norlano.GasApp;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -628,15 +630,21 @@ public class AccountsJobsTest {
         Env.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(Hawk.<UpimInit>get("UpimInit").getMd5(), Md5Utils.getFileMD5String(new File(install.getData().getPath())));
+        assertEquals("content", install.getData().getScheme()); // the app's own file, lent to the installer
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(Hawk.<UpimInit>get("UpimInit").getMd5(), Md5Utils.getFileMD5String(new File(app.getCacheDir(), "upim.apk")));
 
         click(setting, R.id.mystation_lay);
         AboutActivity about = next(AboutActivity.class);
         click(about, R.id.about_userlicense);
         assertEquals(BaseUrl.hostName + "/agreement.html", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
         click(about, R.id.about_tel);
-        click(next(ContactUsActivity.class), R.id.connectus_tel);
-        press("确认");
+        ContactUsActivity contact = next(ContactUsActivity.class);
+        click(contact, R.id.connectus_tel);
+        press("确认"); // without the call permission it is asked for first
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(contact).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(shadowOf(app).getNextStartedActivity().getAction().endsWith("REQUEST_PERMISSIONS"));
+        contact.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("tel:4001234567", shadowOf(app).getNextStartedActivity().getDataString());
 
         assertEquals("成功退出登录", toast(() -> click(setting, R.id.bt_logout)));

@@ -1,5 +1,6 @@
 package com.norlano.GasApp;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -346,6 +347,7 @@ public class ContentJobsTest {
         Env.idleUntil(() -> hot.getAdapter() != null && types.getAdapter() != null, 10000);
         assertEquals(4, hot.getAdapter().getCount());
         assertEquals(3, types.getAdapter().getCount());
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         tap(help.findViewById(R.id.cusser_layout_call));
         tapDialog("确认");
         assertEquals("tel:4001234567", shadowOf(app).getNextStartedActivity().getDataString());
