@@ -5,9 +5,9 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
@@ -134,7 +134,7 @@ public class LauncherActivity extends BaseActivity implements AMapLocationListen
         ButterKnife.bind(this);
         getVirtualBarHeigh();
 
-        apkFile = new File(Environment.getExternalStorageDirectory(), "upim.apk");
+        apkFile = new File(getCacheDir(), "upim.apk");
         initLocation();
         initAppSetting();
     }
@@ -456,7 +456,7 @@ public class LauncherActivity extends BaseActivity implements AMapLocationListen
             super.onPostExecute(result);
             dismissLoadingDialog();
             if (result) {
-                InstallApk(Uri.fromFile(apkFile), force);
+                InstallApk(FileProvider.getUriForFile(LauncherActivity.this, getPackageName() + ".fileprovider", apkFile), force);
             } else {
                 apkFile.delete();
                 downLoadApk(force);
@@ -473,7 +473,7 @@ public class LauncherActivity extends BaseActivity implements AMapLocationListen
         mDialog.show();
 
         final ArrowDownloadButton arrow = (ArrowDownloadButton) builder.getContentView().findViewById(R.id.download_arrow);
-        FileDownload download = new FileDownload(new File(Environment.getExternalStorageDirectory(), "upim.apk"), Hawk.<UpimInit>get("UpimInit", new UpimInit()).getUrl(), new Handler() {
+        FileDownload download = new FileDownload(apkFile, Hawk.<UpimInit>get("UpimInit", new UpimInit()).getUrl(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -485,7 +485,7 @@ public class LauncherActivity extends BaseActivity implements AMapLocationListen
                         arrow.reset();
                         mDialog.dismiss();
                         ToastStr("下载成功");
-                        InstallApk(Uri.fromFile(apkFile), force);
+                        InstallApk(FileProvider.getUriForFile(LauncherActivity.this, getPackageName() + ".fileprovider", apkFile), force);
                         break;
                     case 202:
                         arrow.reset();
@@ -509,7 +509,7 @@ public class LauncherActivity extends BaseActivity implements AMapLocationListen
 
     public void InstallApk(Uri url, boolean force) {
         intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(url, "application/vnd.android.package-archive");
         startActivity(intent);
         if (force) {

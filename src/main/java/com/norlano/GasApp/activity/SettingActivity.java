@@ -3,9 +3,9 @@ package com.norlano.GasApp.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity {
         ButterKnife.bind(this);
         db = DbUtils.create(this);
         setTitleBar();
-        apkFile = new File(Environment.getExternalStorageDirectory(), "upim.apk");
+        apkFile = new File(getCacheDir(), "upim.apk");
     }
 
     public void setTitleBar() {
@@ -230,7 +230,7 @@ public class SettingActivity extends BaseActivity {
             super.onPostExecute(aBoolean);
             dismissLoadingDialog();
             if (aBoolean) {
-                InstallApk(Uri.fromFile(apkFile));
+                InstallApk(FileProvider.getUriForFile(SettingActivity.this, getPackageName() + ".fileprovider", apkFile));
             } else {
                 apkFile.delete();
                 downLoadApk();
@@ -244,7 +244,7 @@ public class SettingActivity extends BaseActivity {
         mDialog.show();
         final ArrowDownloadButton arrow = (ArrowDownloadButton) builder.getContentView().findViewById(R.id.download_arrow);
 
-        FileDownload fileDownload = new FileDownload(new File(Environment.getExternalStorageDirectory(), "upim.apk"),
+        FileDownload fileDownload = new FileDownload(apkFile,
                 Hawk.get("UpimInit", new UpimInit()).getUrl(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -259,7 +259,7 @@ public class SettingActivity extends BaseActivity {
                         mDialog.dismiss();
                         if (apkMatchesExpectedMd5()) {
                             ToastStr("下载成功");
-                            InstallApk(Uri.fromFile(apkFile));
+                            InstallApk(FileProvider.getUriForFile(SettingActivity.this, getPackageName() + ".fileprovider", apkFile));
                         } else {
                             apkFile.delete();
                             ToastStr("下载失败");
@@ -287,7 +287,7 @@ public class SettingActivity extends BaseActivity {
 
     public void InstallApk(Uri url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(url, "application/vnd.android.package-archive");
         startActivity(intent);
     }
