@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import com.norlano.GasApp.bean.UpMarketCommodity;
 import com.norlano.GasApp.setting.BaseApi;
 import com.norlano.GasApp.utils.Md5Utils;
 import com.norlano.GasApp.view.CheckView;
+import com.norlano.GasApp.view.imageselector.ImageSelectorActivity;
 import com.norlano.GasApp.xutils.DbUtils;
 
 import org.junit.After;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -547,5 +550,22 @@ public class MallJobsTest {
         waitToast("举报成功");
         click(d, "举报");
         waitToast("您已举报过该晒单");
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePickerWasRecreatedIsReturned() throws Exception {
+        Env.login();
+        InputPostListActivity in = open(InputPostListActivity.class, period("p1"));
+        tap(in, R.id.item_postlist_image);
+        ActivityController<ImageSelectorActivity> picker = Robolectric.buildActivity(ImageSelectorActivity.class, next()).setup();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
+        GridView grid = (GridView) root.getChildAt(1);
+        grid.performItemClick(null, 0, 0); // the camera cell
+        Intent capture = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+        picker.recreate();
+        shadowOf(picker.get()).receiveResult(capture, Activity.RESULT_OK, null);
+        List<String> picked = shadowOf(picker.get()).getResultIntent().getStringArrayListExtra("select_result");
+        assertEquals(1, picked.size());
+        assertTrue(picked.get(0), picked.get(0).endsWith(".jpg"));
     }
 }
