@@ -1,12 +1,8 @@
 package com.norlano.GasApp.activity;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -147,22 +143,10 @@ public class HelpCenterActivity extends BaseActivity {
                             mDialog.dismiss();
                             //用intent启动拨打电话
                             intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4001234567"));
-                            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                startActivity(intent);
-                            } else {
-                                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
-                            }
+                            startCall(intent);
                         }).create();
                 mDialog.show();
                 break;
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && intent != null) {
-            startActivity(intent);
         }
     }
 }

@@ -1,7 +1,11 @@
 package com.norlano.GasApp.base;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 import com.norlano.GasApp.setting.BusProvider;
@@ -13,11 +17,14 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 /**
  * Base activity: registers on the shared bus and the activity stack from onCreate to onDestroy,
- * and gives the start, toast and loading-dialog helpers of BaseFragment.
+ * and gives the start, toast and loading-dialog helpers of BaseFragment, and a phone call that asks
+ * for the call permission first where it is not granted yet.
  */
 public class BaseActivity extends RxAppCompatActivity {
 
+    private static final int REQUEST_CALL = 1;
     private FlippingLoadingDialog mLoadingDialog;
+    private Intent pendingCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,5 +101,22 @@ public class BaseActivity extends RxAppCompatActivity {
     public void ToastStr(String text) {
         if (StringFnUtils.isNotEmpty(text))
             Toast.makeText(getApplicationContext(), "" + text, Toast.LENGTH_SHORT).show();
+    }
+
+    public void startCall(Intent call) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            startActivity(call);
+        } else {
+            pendingCall = call;
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CALL && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingCall != null) {
+            startActivity(pendingCall);
+        }
     }
 }

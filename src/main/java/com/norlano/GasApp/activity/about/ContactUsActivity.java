@@ -1,12 +1,8 @@
 package com.norlano.GasApp.activity.about;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import butterknife.Bind;
@@ -62,11 +58,7 @@ public class ContactUsActivity extends BaseActivity {
                             // confirmation dialog comes first. These digits must match the number
                             // quoted in the message.
                             intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4001234567"));
-                            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                startActivity(intent);
-                            } else {
-                                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
-                            }
+                            startCall(intent);
                         })
                         .create();
                 mDialog.show();
@@ -76,14 +68,6 @@ public class ContactUsActivity extends BaseActivity {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.company.example"));
                 startActivity(intent);
                 break;
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && intent != null) {
-            startActivity(intent);
         }
     }
 }
